@@ -30,11 +30,11 @@ public class CastBonesToPeaches extends Task {
 
     @Override
     public boolean run() {
-        if (!context.isActive() || context.isBusy()) {
+        if (!context.isLocalPlayerInArea() || context.isTargetDying()) {
             return false;
         }
 
-        if (context.shouldSkipCasting()) {
+        if (context.isNpcNearby()) {
             return false;
         }
 
@@ -43,7 +43,7 @@ public class CastBonesToPeaches extends Task {
         }
 
         if (TileItems.getNearest(f -> f.getName().toLowerCase().contains(strings[3])) != null &&
-                !Inventory.isFull() && context.getCounter() > constants[3])
+                !Inventory.isFull() && context.getTicksRemaining() > constants[3])
             return false;
 
         // Use a matching inventory item first, if there is one

@@ -29,15 +29,15 @@ public class ConsumePeaches extends Task {
 
     @Override
     public boolean run() {
-        if (!context.isActive() || context.isBusy()) {
+        if (!context.isLocalPlayerInArea() || context.isTargetDying()) {
             return false;
         }
 
-        if (Combat.getMissingHealth() < constants[1] || !session.isReady()) {
+        if (Combat.getMissingHealth() < constants[1] || !session.isIdle()) {
             return false;
         }
 
-        if (context.isOccupied()) {
+        if (context.isTargetNearby()) {
             return false;
         }
 
@@ -49,7 +49,7 @@ public class ConsumePeaches extends Task {
         }
 
         peach.interact(strings[0]);
-        session.reset();
+        session.markTick();
 
         return true;
     }

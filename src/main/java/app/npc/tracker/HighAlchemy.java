@@ -29,7 +29,7 @@ public class HighAlchemy extends Task {
         if (!config.alch())
             return false;
 
-        if (!context.isActive() || context.isBusy() || context.isOccupied()) {
+        if (!context.isLocalPlayerInArea() || context.isTargetDying() || context.isTargetNearby()) {
             return false;
         }
 

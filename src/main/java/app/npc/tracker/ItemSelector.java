@@ -48,7 +48,7 @@ public class ItemSelector
     static {
         ItemSelector.initConstants();
         ItemSelector.initItemNames();
-        alchExcludedItems = List.of(itemNames[constants[1]], itemNames[constants[3]], itemNames[constants[4]], itemNames[constants[5]], itemNames[constants[6]], itemNames[constants[7]], itemNames[constants[8]]);
+        alchExcludedItems = Arrays.asList(itemNames[constants[1]], itemNames[constants[3]], itemNames[constants[4]], itemNames[constants[5]], itemNames[constants[6]], itemNames[constants[7]], itemNames[constants[8]]);
         itemValues = new StringIndexMap();
     }
 

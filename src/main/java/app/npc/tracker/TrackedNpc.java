@@ -1,6 +1,7 @@
 package app.npc.tracker;
 
 import net.runelite.api.NPC;
+import net.runelite.api.coords.WorldPoint;
 
 /**
  * Wraps one NPC; every check returns false when it is null.
@@ -27,6 +28,11 @@ public class TrackedNpc
 	public NPC getNpc()
 	{
 		return npc;
+	}
+
+	public WorldPoint getCurrentPoint()
+	{
+		return npc.getWorldLocation();
 	}
 
 	public boolean isAliveOrDeathAnimating()

@@ -1,0 +1,40 @@
+package gg.normetro.saradomin;
+
+import gg.normetro.client.SquireClient;
+import java.util.List;
+import net.runelite.api.Client;
+import org.junit.jupiter.api.BeforeEach;
+
+/**
+ * The plugin started in the stand-in host, as the client starts it; ticks driven by the test.
+ */
+public abstract class PluginTest
+{
+	protected final SquireClient host = new SquireClient();
+	protected final Client client = host.getClient();
+	protected SquireSaradomin plugin;
+
+	@BeforeEach
+	void startPlugin() throws Exception
+	{
+		plugin = host.start(SquireSaradomin.class);
+	}
+
+	// Runs one tick and answers the actions the plugin took in it.
+	protected List<String> tick()
+	{
+		int before = client.getActions().size();
+		host.tick();
+		return List.copyOf(client.getActions().subList(before, client.getActions().size()));
+	}
+
+	protected void set(String key, Object value)
+	{
+		host.getConfigManager().setConfiguration("squiresaradomin", key, value);
+	}
+
+	protected <T> T instance(Class<T> type)
+	{
+		return host.getPluginInjector().getInstance(type);
+	}
+}

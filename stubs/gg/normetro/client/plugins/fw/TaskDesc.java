@@ -1,0 +1,21 @@
+// Stand-in of the host's task framework (gg.normetro.client.plugins.fw.TaskDesc): a task's name,
+// its priority (higher runs first), whether acting ends the pass, and whether it gets events.
+package gg.normetro.client.plugins.fw;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface TaskDesc
+{
+	String name();
+
+	int priority() default 0;
+
+	boolean blocking() default false;
+
+	boolean register() default false;
+}

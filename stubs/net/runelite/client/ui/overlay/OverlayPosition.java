@@ -1,0 +1,7 @@
+// Stand-in of the host client (net.runelite.client.ui.overlay.OverlayPosition).
+package net.runelite.client.ui.overlay;
+
+public enum OverlayPosition
+{
+	TOP_LEFT
+}
