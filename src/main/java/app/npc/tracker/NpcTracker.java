@@ -52,9 +52,7 @@ public class NpcTracker
 	public NpcTracker(Client client)
 	{
 		this.client = client;
-		// Starting from the current tick means getTicksRemaining counts down from construction
-		// even before any despawn.
-		this.lastTick = client.getTickCount();
+		this.lastTick = constants[3];
 	}
 
 	public boolean hasName(String name)
