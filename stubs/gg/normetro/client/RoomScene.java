@@ -50,7 +50,7 @@ public class RoomScene
 		}
 		client.getInventory().add(new Item(385, "Shark", 1));
 		client.getInventory().add(new Item(6685, "Saradomin brew(4)", 1));
-		NPC boss = new NPC(2205, npcName(2), new WorldPoint(2895, 5266, 0));
+		NPC boss = new NPC(2205, hidden(NpcTracker.class, "npcNames", 2), new WorldPoint(2895, 5266, 0));
 		client.getNpcs().add(boss);
 		for (MinionId minion : MinionId.values())
 		{
@@ -60,11 +60,11 @@ public class RoomScene
 		return boss;
 	}
 
-	// An entry of NpcTracker's hidden name table, as the plugin holds it at run time.
-	public static String npcName(int index) throws ReflectiveOperationException
+	// An entry of a class's hidden string table, as the plugin holds it at run time.
+	public static String hidden(Class<?> owner, String table, int index) throws ReflectiveOperationException
 	{
-		Field names = NpcTracker.class.getDeclaredField("npcNames");
-		names.setAccessible(true);
-		return ((String[]) names.get(null))[index];
+		Field strings = owner.getDeclaredField(table);
+		strings.setAccessible(true);
+		return ((String[]) strings.get(null))[index];
 	}
 }

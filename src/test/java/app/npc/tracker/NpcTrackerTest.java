@@ -1,5 +1,6 @@
 package app.npc.tracker;
 
+import static app.npc.tracker.RoomTest.room;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -9,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import gg.normetro.client.RoomScene;
 import gg.normetro.saradomin.PluginTest;
 import net.runelite.api.NPC;
-import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
 import org.junit.jupiter.api.BeforeEach;
@@ -30,12 +30,7 @@ class NpcTrackerTest extends PluginTest
 	// The boss under the name that NpcTracker's table holds at the given index.
 	private static NPC boss(int nameIndex, int x, int y) throws ReflectiveOperationException
 	{
-		return new NPC(2205, RoomScene.npcName(nameIndex), room(x, y));
-	}
-
-	private static WorldPoint room(int x, int y)
-	{
-		return new WorldPoint(2880 + x, 5248 + y, 0);
+		return new NPC(2205, RoomScene.hidden(NpcTracker.class, "npcNames", nameIndex), room(x, y));
 	}
 
 	@Test
