@@ -1,9 +1,7 @@
 package app.npc.tracker;
 
 import gg.normetro.client.RoomScene;
-import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.saradomin.PluginTest;
-import java.util.List;
 import net.runelite.api.NPC;
 import net.runelite.api.Prayer;
 import net.runelite.api.coords.WorldPoint;
@@ -31,21 +29,6 @@ abstract class RoomTest extends PluginTest
 	static WorldPoint room(int x, int y)
 	{
 		return new WorldPoint(2880 + x, 5248 + y, 0);
-	}
-
-	// Keeps only the given task in the plugin's passes, and answers it.
-	protected <T extends Task> T only(Class<T> type)
-	{
-		plugin.getManager().getTasks().removeIf(task -> !type.isInstance(task));
-		return type.cast(plugin.getManager().getTasks().get(0));
-	}
-
-	// The actions that one run of the task takes.
-	protected List<String> run(Task task)
-	{
-		int before = client.getActions().size();
-		task.run();
-		return List.copyOf(client.getActions().subList(before, client.getActions().size()));
 	}
 
 	protected void despawnBoss() throws ReflectiveOperationException

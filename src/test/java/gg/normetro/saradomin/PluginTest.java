@@ -1,6 +1,7 @@
 package gg.normetro.saradomin;
 
 import gg.normetro.client.SquireClient;
+import gg.normetro.client.plugins.fw.Task;
 import java.util.List;
 import net.runelite.api.Client;
 import org.junit.jupiter.api.BeforeEach;
@@ -25,7 +26,27 @@ public abstract class PluginTest
 	{
 		int before = client.getActions().size();
 		host.tick();
+		return actionsSince(before);
+	}
+
+	// The actions that one run of the task takes.
+	protected List<String> run(Task task)
+	{
+		int before = client.getActions().size();
+		task.run();
+		return actionsSince(before);
+	}
+
+	private List<String> actionsSince(int before)
+	{
 		return List.copyOf(client.getActions().subList(before, client.getActions().size()));
+	}
+
+	// Keeps only the given task in the plugin's passes, and answers it.
+	protected <T extends Task> T only(Class<T> type)
+	{
+		plugin.getManager().getTasks().removeIf(task -> !type.isInstance(task));
+		return type.cast(plugin.getManager().getTasks().get(0));
 	}
 
 	protected void set(String key, Object value)
