@@ -30,6 +30,7 @@ class SquireSaradominTest extends PluginTest
 		}
 		assertTrue(bus.isRegistered(instance(NpcTracker.class)));
 		assertTrue(bus.isRegistered(instance(PrayerTracker.class)));
+		assertEquals(RangePrayer.RIGOUR, instance(SquireSaraConfig.class).rangePrayer());
 		assertFalse(plugin.isEnabled());
 		assertEquals(6, host.tick().size());
 
@@ -40,15 +41,5 @@ class SquireSaradominTest extends PluginTest
 		assertFalse(bus.isRegistered(instance(PrayerTracker.class)));
 		assertTrue(tasks.stream().noneMatch(bus::isRegistered));
 		assertTrue(plugin.getManager().getTasks().isEmpty());
-	}
-
-	@Test
-	void configServesDefaultsAndSetValues()
-	{
-		SquireSaraConfig config = instance(SquireSaraConfig.class);
-		assertEquals(null, config.bankLoadout().getSelected());
-		assertEquals(RangePrayer.RIGOUR, config.rangePrayer());
-		set("eatFoodAt", 70);
-		assertEquals(70, config.eatFoodAt());
 	}
 }

@@ -22,11 +22,6 @@ public class OverlayManager
 		overlays.remove(overlay);
 	}
 
-	public boolean contains(OverlayPanel overlay)
-	{
-		return overlays.contains(overlay);
-	}
-
 	public List<String> render()
 	{
 		List<String> lines = new ArrayList<>();
