@@ -8,7 +8,6 @@ import app.npc.tracker.NpcTracker;
 import app.npc.tracker.PrayerTracker;
 import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.client.plugins.fw.TaskDesc;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
