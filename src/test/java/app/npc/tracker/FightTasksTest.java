@@ -116,7 +116,7 @@ class FightTasksTest extends RoomTest
 		assertEquals(List.of(), tick());
 
 		client.setRunEnabled(false);
-		despawnBoss();
+		despawnBoss(boss);
 		assertEquals(List.of(), run(enableRun));
 		client.setTickCount(241);
 		assertEquals(List.of(), run(enableRun));

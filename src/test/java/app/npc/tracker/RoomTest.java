@@ -6,7 +6,6 @@ import net.runelite.api.NPC;
 import net.runelite.api.Prayer;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.GameTick;
-import net.runelite.api.events.NpcDespawned;
 import org.junit.jupiter.api.BeforeEach;
 
 /**
@@ -29,13 +28,6 @@ abstract class RoomTest extends PluginTest
 	static WorldPoint room(int x, int y)
 	{
 		return new WorldPoint(2880 + x, 5248 + y, 0);
-	}
-
-	protected void despawnBoss() throws ReflectiveOperationException
-	{
-		client.getNpcs().remove(boss);
-		String name = RoomScene.hidden(NpcTracker.class, "npcNames", 1);
-		host.getEventBus().post(new NpcDespawned(new NPC(boss.getId(), name, boss.getWorldLocation())));
 	}
 
 	protected void killMinions()

@@ -115,7 +115,7 @@ class RouteTasksTest extends RoomTest
 		ReturnToStartTask back = only(ReturnToStartTask.class);
 		client.getLocalPlayer().setWorldLocation(room(15, 15));
 		assertFalse(back.run());
-		despawnBoss();
+		despawnBoss(boss);
 		assertFalse(back.run());
 
 		killMinions();
@@ -131,7 +131,7 @@ class RouteTasksTest extends RoomTest
 	{
 		ReturnToStartTask back = only(ReturnToStartTask.class);
 		client.getLocalPlayer().setWorldLocation(room(15, 15));
-		despawnBoss();
+		despawnBoss(boss);
 		client.setTickCount(240);
 		assertEquals(List.of(HOME), run(back));
 	}

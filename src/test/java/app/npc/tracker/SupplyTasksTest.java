@@ -112,7 +112,7 @@ class SupplyTasksTest extends RoomTest
 	{
 		DrinkRangePotionTask drink = only(DrinkRangePotionTask.class);
 		assertFalse(drink.run());
-		despawnBoss();
+		despawnBoss(boss);
 		assertFalse(drink.run());
 		client.setTickCount(230);
 		assertThrows(NullPointerException.class, drink::run);
@@ -130,7 +130,7 @@ class SupplyTasksTest extends RoomTest
 
 		boss.setDead(true);
 		assertFalse(equip.run());
-		despawnBoss();
+		despawnBoss(boss);
 		assertFalse(equip.run());
 		killMinions();
 		assertThrows(NullPointerException.class, equip::run);

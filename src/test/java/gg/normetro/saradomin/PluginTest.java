@@ -1,9 +1,13 @@
 package gg.normetro.saradomin;
 
+import app.npc.tracker.NpcTracker;
+import gg.normetro.client.RoomScene;
 import gg.normetro.client.SquireClient;
 import gg.normetro.client.plugins.fw.Task;
 import java.util.List;
 import net.runelite.api.Client;
+import net.runelite.api.NPC;
+import net.runelite.api.events.NpcDespawned;
 import org.junit.jupiter.api.BeforeEach;
 
 /**
@@ -40,6 +44,14 @@ public abstract class PluginTest
 	private List<String> actionsSince(int before)
 	{
 		return List.copyOf(client.getActions().subList(before, client.getActions().size()));
+	}
+
+	// The boss leaves the scene, and a despawn under the name NpcTracker's table holds for it is posted.
+	protected void despawnBoss(NPC boss) throws ReflectiveOperationException
+	{
+		client.getNpcs().remove(boss);
+		String name = RoomScene.hidden(NpcTracker.class, "npcNames", 1);
+		host.getEventBus().post(new NpcDespawned(new NPC(boss.getId(), name, boss.getWorldLocation())));
 	}
 
 	// Keeps only the given task in the plugin's passes, and answers it.

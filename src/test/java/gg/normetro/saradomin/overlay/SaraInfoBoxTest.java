@@ -2,13 +2,11 @@ package gg.normetro.saradomin.overlay;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import app.npc.tracker.NpcTracker;
 import gg.normetro.client.RoomScene;
 import gg.normetro.saradomin.PluginTest;
 import java.util.Arrays;
 import java.util.List;
 import net.runelite.api.NPC;
-import net.runelite.api.events.NpcDespawned;
 import org.junit.jupiter.api.Test;
 
 class SaraInfoBoxTest extends PluginTest
@@ -26,8 +24,7 @@ class SaraInfoBoxTest extends PluginTest
 		assertEquals(Arrays.asList(RoomScene.hidden(SaraInfoBox.class, "strings", 0), label(1) + "true", label(2) + "true",
 				label(3) + "0", label(4) + plugin.getManager().getCurrentTask(), label(5) + "false"), lines);
 
-		client.getNpcs().remove(boss);
-		host.getEventBus().post(new NpcDespawned(new NPC(2205, RoomScene.hidden(NpcTracker.class, "npcNames", 1), boss.getWorldLocation())));
+		despawnBoss(boss);
 		plugin.setEnabled(true);
 		lines = host.tick();
 		assertEquals(List.of(label(1) + "false", label(2) + "true", label(3) + "1", label(5) + "true"),
