@@ -61,7 +61,7 @@ public class AttackZilyanaTask
         if (AttackZilyanaTask.isZero(this.taskContext.isLocalPlayerInArea() ? 1 : 0)) {
             return !true;
         }
-        if (AttackZilyanaTask.isNonZero(this.taskContext.isTargetDying() ? 1 : 0) && !AttackZilyanaTask.isZero(this.playerState.isFlagged() ? 1 : 0)) {
+        if (AttackZilyanaTask.isNonZero(this.taskContext.isTargetAlive() ? 1 : 0) && !AttackZilyanaTask.isZero(this.playerState.isFlagged() ? 1 : 0)) {
             if (AttackZilyanaTask.isZero(Movement.isRunEnabled() ? 1 : 0)) {
                 Movement.toggleRun();
             }

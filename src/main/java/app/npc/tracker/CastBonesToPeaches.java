@@ -30,7 +30,7 @@ public class CastBonesToPeaches extends Task {
 
     @Override
     public boolean run() {
-        if (!context.isLocalPlayerInArea() || context.isTargetDying()) {
+        if (!context.isLocalPlayerInArea() || context.isTargetAlive()) {
             return false;
         }
 

@@ -29,7 +29,7 @@ public class ConsumePeaches extends Task {
 
     @Override
     public boolean run() {
-        if (!context.isLocalPlayerInArea() || context.isTargetDying()) {
+        if (!context.isLocalPlayerInArea() || context.isTargetAlive()) {
             return false;
         }
 

@@ -37,11 +37,11 @@ public class DrinkRangePotionTask extends Task {
 
     @Override
     public boolean run() {
-        if (!state.isLocalPlayerInArea() || state.isTargetDying()) {
+        if (!state.isLocalPlayerInArea() || state.isTargetAlive()) {
             return false;
         }
 
-        if (state.getTicksRemaining() > 20 || (Objects.nonNull(state.getTarget()) && state.getTarget().isAliveOrDeathAnimating())) {
+        if (state.getTicksRemaining() > 20 || (Objects.nonNull(state.getTarget()) && state.getTarget().isDeadOrDying())) {
             return false;
         }
 

@@ -108,7 +108,7 @@ public class DrinkStaminaDoseTask
         if (DrinkStaminaDoseTask.isZero(this.taskContext.isLocalPlayerInArea() ? 1 : 0)) {
             return !true;
         }
-        if (!DrinkStaminaDoseTask.isNonZero(this.taskContext.isTargetDying() ? 1 : 0) || DrinkStaminaDoseTask.isNotNull(this.playerState.getCurrentPoint())) {
+        if (!DrinkStaminaDoseTask.isNonZero(this.taskContext.isTargetAlive() ? 1 : 0) || DrinkStaminaDoseTask.isNotNull(this.playerState.getCurrentPoint())) {
             return !true;
         }
         if (!DrinkStaminaDoseTask.isLess(Movement.getRunEnergy(), DrinkStaminaDoseTask.constants[1]) || DrinkStaminaDoseTask.isNonZero(Movement.isStaminaBoosted() ? 1 : 0)) {

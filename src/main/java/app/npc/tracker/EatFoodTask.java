@@ -110,7 +110,7 @@ public class EatFoodTask
         if (EatFoodTask.isZero(this.taskContext.isLocalPlayerInArea() ? 1 : 0)) {
             return this.skip();
         }
-        if (EatFoodTask.isNonZero(this.taskContext.isTargetDying() ? 1 : 0) && EatFoodTask.isNotNull(this.playerState.getCurrentPoint())) {
+        if (EatFoodTask.isNonZero(this.taskContext.isTargetAlive() ? 1 : 0) && EatFoodTask.isNotNull(this.playerState.getCurrentPoint())) {
             return this.skip();
         }
         int eatFoodAt = this.eatConfig.eatFoodAt();

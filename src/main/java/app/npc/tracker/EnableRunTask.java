@@ -25,7 +25,7 @@ public class EnableRunTask extends Task {
             return false;
         }
 
-        if (config.turnOffRun() && !state.isTargetDying() && state.getTicksRemaining() > 10) {
+        if (config.turnOffRun() && !state.isTargetAlive() && state.getTicksRemaining() > 10) {
             return false;
         }
 

@@ -40,11 +40,11 @@ public class EquipBowfaTask extends Task {
             return false;
         }
 
-        if (state.isTargetNearby() && !state.isTargetDying() && state.getTicksRemaining() > 10) {
+        if (state.isTargetNearby() && !state.isTargetAlive() && state.getTicksRemaining() > 10) {
             return false;
         }
 
-        if (Objects.nonNull(state.getTarget()) && state.getTarget().isAliveOrDeathAnimating()) {
+        if (Objects.nonNull(state.getTarget()) && state.getTarget().isDeadOrDying()) {
             return false;
         }
 

@@ -112,8 +112,8 @@ public class FlickPrayersTask
         if (FlickPrayersTask.isZero(this.taskContext.isLocalPlayerInArea() ? 1 : 0)) {
             return !true;
         }
-        Prayer prayer = this.prayerSelector.getPrayer(FlickPrayersTask.constants[0], this.taskContext.isTargetDying());
-        Prayer prayer2 = this.prayerSelector.getPrayer(FlickPrayersTask.constants[1], this.taskContext.isTargetDying());
+        Prayer prayer = this.prayerSelector.getPrayer(FlickPrayersTask.constants[0], this.taskContext.isTargetAlive());
+        Prayer prayer2 = this.prayerSelector.getPrayer(FlickPrayersTask.constants[1], this.taskContext.isTargetAlive());
         List<Prayer> list = new ArrayList<Prayer>(List.of(this.prayerConfig.rangePrayer().getPrayers()));
         "".length();
         list.add(prayer2);

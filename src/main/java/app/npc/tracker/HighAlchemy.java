@@ -29,7 +29,7 @@ public class HighAlchemy extends Task {
         if (!config.alch())
             return false;
 
-        if (!context.isLocalPlayerInArea() || context.isTargetDying() || context.isTargetNearby()) {
+        if (!context.isLocalPlayerInArea() || context.isTargetAlive() || context.isTargetNearby()) {
             return false;
         }
 

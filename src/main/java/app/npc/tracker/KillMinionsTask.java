@@ -59,7 +59,7 @@ public class KillMinionsTask extends Task {
     }
 
     public boolean run() {
-        if (isNonZero(state.isLocalPlayerInArea() ? 1 : 0) && !isNonZero(state.isTargetDying() ? 1 : 0)) {
+        if (isNonZero(state.isLocalPlayerInArea() ? 1 : 0) && !isNonZero(state.isTargetAlive() ? 1 : 0)) {
             NPC nextGhost = findNearestNpc();
             if (isNull(nextGhost)) {
                 return IntConstants[0] != 0;

@@ -152,7 +152,7 @@ public class LootItemsTask extends Task {
             return IntConstants[0] != 0;
         }
         boolean bl = isLessThan(lootSource.getValue(targetItem), IntConstants[1]) ? IntConstants[2] != 0 : IntConstants[0] != 0;
-        if (isNonZero(state.isTargetDying() ? 1 : 0) && isNonZero(bl ? 1 : 0)) {
+        if (isNonZero(state.isTargetAlive() ? 1 : 0) && isNonZero(bl ? 1 : 0)) {
             return IntConstants[0] != 0;
         }
         if (isNonZero(bl ? 1 : 0) && (isNonZero(state.isTargetNearby() ? 1 : 0) || isNonZero(Players.getLocal().isMoving() ? 1 : 0))) {

@@ -74,7 +74,7 @@ public class NextTileWalker extends Task {
 
     public boolean run() {
         if (gameContext.isLocalPlayerInArea()) {
-            if (gameContext.isTargetDying()) {
+            if (gameContext.isTargetAlive()) {
                 final WorldPoint home = movementState.getHomeWorldPoint();
 
                 // After the player has been outside the area, it walks back to the home point

@@ -161,9 +161,9 @@ public class NpcTracker
 		return constants[15];
 	}
 
-	public boolean isTargetDying()
+	public boolean isTargetAlive()
 	{
-		return isNotNull(target) && isNonZero(target.isDeadAndAnimating() ? 1 : 0);
+		return isNotNull(target) && isNonZero(target.isAlive() ? 1 : 0);
 	}
 
 	public boolean isTargetNearby()

@@ -27,11 +27,11 @@ public class ReturnToStartTask extends Task {
         }
 
         var target = state.getTarget();
-        if (Objects.nonNull(target) && target.isAliveOrDeathAnimating()) {
+        if (Objects.nonNull(target) && target.isDeadOrDying()) {
             return false;
         }
 
-        if (state.isTargetDying()) {
+        if (state.isTargetAlive()) {
             return false;
         }
 

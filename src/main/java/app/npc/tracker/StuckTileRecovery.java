@@ -10,7 +10,7 @@ import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.movement.Movement;
 
 /**
- * Runs only while the local player is in the area, the target is dying, no current route point is
+ * Runs only while the local player is in the area, the target is alive, no current route point is
  * set and the player is standing still.
  */
 @TaskDesc(
@@ -30,7 +30,7 @@ public class StuckTileRecovery extends Task {
 
     public boolean run() {
         if (gameContext.isLocalPlayerInArea()) {
-            if (gameContext.isTargetDying()) {
+            if (gameContext.isTargetAlive()) {
                 // A moving player is left alone, so a walk already in progress is never replaced
                 // by this one.
                 if (movementState.getCurrentPoint() == null && !Players.getLocal().isMoving()) {

@@ -47,9 +47,9 @@ public class TeleportOutTask extends Task {
             String action = strArray[4];
             return item.hasAction(candidate -> action.equals(candidate));
         })) {
-            if (state.isTargetDying() && Combat.getCurrentHealth() < config.eatFoodAt()) {
+            if (state.isTargetAlive() && Combat.getCurrentHealth() < config.eatFoodAt()) {
                 met = 1;
-            } else if (!state.isTargetDying() && Combat.getCurrentHealth() < 23)  {
+            } else if (!state.isTargetAlive() && Combat.getCurrentHealth() < 23)  {
                 met = 1;
             }
         }

@@ -35,7 +35,7 @@ public class TrackedNpc
 		return npc.getWorldLocation();
 	}
 
-	public boolean isAliveOrDeathAnimating()
+	public boolean isDeadOrDying()
 	{
 		// True when the NPC is flagged dead or is playing the death animation.
 		return (isNotNull(npc) && (!isZero(npc.isDead() ? 1 : 0)
@@ -43,7 +43,7 @@ public class TrackedNpc
 				constants[1] : constants[2]) != 0;
 	}
 
-	public boolean isDeadAndAnimating()
+	public boolean isAlive()
 	{
 		return (isNotNull(npc) && isZero(npc.isDead() ? 1 : 0)
 				&& isNotEqual(npc.getAnimation(), DEATH_ANIMATION) ? constants[1] : constants[2]) != 0;

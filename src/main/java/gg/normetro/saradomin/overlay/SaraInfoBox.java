@@ -103,7 +103,7 @@ public class SaraInfoBox extends OverlayPanel
 
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(strings[ints[2]])
-				.right(String.valueOf(stats.isTargetDying()))
+				.right(String.valueOf(stats.isTargetAlive()))
 				.build());
 
 		panelComponent.getChildren().add(LineComponent.builder()
