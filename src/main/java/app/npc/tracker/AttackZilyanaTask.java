@@ -22,9 +22,9 @@ import net.unethicalite.api.movement.Movement;
 )
 public class AttackZilyanaTask
         extends Task {
-    private final NpcTracker taskContext;
+    private final NpcTracker npcTracker;
     private static int[] constants;
-    private final RegionRoute playerState;
+    private final RegionRoute regionRoute;
     private static String[] strings;
 
     private static boolean isNonZero(int value) {
@@ -58,17 +58,17 @@ public class AttackZilyanaTask
     }
 
     public boolean run() {
-        if (AttackZilyanaTask.isZero(this.taskContext.isLocalPlayerInArea() ? 1 : 0)) {
+        if (AttackZilyanaTask.isZero(this.npcTracker.isLocalPlayerInArea() ? 1 : 0)) {
             return !true;
         }
-        if (AttackZilyanaTask.isNonZero(this.taskContext.isTargetAlive() ? 1 : 0) && !AttackZilyanaTask.isZero(this.playerState.isFlagged() ? 1 : 0)) {
+        if (AttackZilyanaTask.isNonZero(this.npcTracker.isTargetAlive() ? 1 : 0) && !AttackZilyanaTask.isZero(this.regionRoute.isFlagged() ? 1 : 0)) {
             if (AttackZilyanaTask.isZero(Movement.isRunEnabled() ? 1 : 0)) {
                 Movement.toggleRun();
             }
             if (AttackZilyanaTask.isNotNull(Players.getLocal().getInteracting())) {
                 return !true;
             }
-            this.taskContext.getTarget().getNpc().interact(strings[AttackZilyanaTask.constants[0]]);
+            this.npcTracker.getTarget().getNpc().interact(strings[AttackZilyanaTask.constants[0]]);
             this.sleep(AttackZilyanaTask.constants[1]);
             return !false;
         }
@@ -87,8 +87,8 @@ public class AttackZilyanaTask
 
     @Inject
     public AttackZilyanaTask(NpcTracker npcTracker, RegionRoute regionRoute) {
-        this.taskContext = npcTracker;
-        this.playerState = regionRoute;
+        this.npcTracker = npcTracker;
+        this.regionRoute = regionRoute;
     }
 
     private static String decryptDes(String encoded, String key) {

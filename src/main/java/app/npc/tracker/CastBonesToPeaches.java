@@ -21,20 +21,20 @@ import net.unethicalite.api.magic.SpellBook;
 
 @TaskDesc(name = "Casting B2P", priority = 6)
 public class CastBonesToPeaches extends Task {
-    private final NpcTracker context;
+    private final NpcTracker npcTracker;
 
     @Inject
-    public CastBonesToPeaches(NpcTracker context) {
-        this.context = context;
+    public CastBonesToPeaches(NpcTracker npcTracker) {
+        this.npcTracker = npcTracker;
     }
 
     @Override
     public boolean run() {
-        if (!context.isLocalPlayerInArea() || context.isTargetAlive()) {
+        if (!npcTracker.isLocalPlayerInArea() || npcTracker.isTargetAlive()) {
             return false;
         }
 
-        if (context.isNpcNearby()) {
+        if (npcTracker.isNpcNearby()) {
             return false;
         }
 
@@ -43,7 +43,7 @@ public class CastBonesToPeaches extends Task {
         }
 
         if (TileItems.getNearest(f -> f.getName().toLowerCase().contains(strings[3])) != null &&
-                !Inventory.isFull() && context.getTicksRemaining() > constants[3])
+                !Inventory.isFull() && npcTracker.getTicksRemaining() > constants[3])
             return false;
 
         // Use a matching inventory item first, if there is one

@@ -18,26 +18,26 @@ import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Consuming peaches", priority = 5, blocking = true)
 public class ConsumePeaches extends Task {
-    private final NpcTracker context;
-    private final TickTracker session;
+    private final NpcTracker npcTracker;
+    private final TickTracker tickTracker;
 
     @Inject
-    public ConsumePeaches(NpcTracker context, TickTracker session) {
-        this.context = context;
-        this.session = session;
+    public ConsumePeaches(NpcTracker npcTracker, TickTracker tickTracker) {
+        this.npcTracker = npcTracker;
+        this.tickTracker = tickTracker;
     }
 
     @Override
     public boolean run() {
-        if (!context.isLocalPlayerInArea() || context.isTargetAlive()) {
+        if (!npcTracker.isLocalPlayerInArea() || npcTracker.isTargetAlive()) {
             return false;
         }
 
-        if (Combat.getMissingHealth() < constants[1] || !session.isIdle()) {
+        if (Combat.getMissingHealth() < constants[1] || !tickTracker.isIdle()) {
             return false;
         }
 
-        if (context.isTargetNearby()) {
+        if (npcTracker.isTargetNearby()) {
             return false;
         }
 
@@ -49,7 +49,7 @@ public class ConsumePeaches extends Task {
         }
 
         peach.interact(strings[0]);
-        session.markTick();
+        tickTracker.markTick();
 
         return true;
     }

@@ -26,7 +26,7 @@ import net.unethicalite.api.items.Inventory;
 public class DrinkRangePotionTask extends Task {
     private static String[] strings;
 
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
 
     static {
         strings = new String[3];
@@ -37,11 +37,11 @@ public class DrinkRangePotionTask extends Task {
 
     @Override
     public boolean run() {
-        if (!state.isLocalPlayerInArea() || state.isTargetAlive()) {
+        if (!npcTracker.isLocalPlayerInArea() || npcTracker.isTargetAlive()) {
             return false;
         }
 
-        if (state.getTicksRemaining() > 20 || (Objects.nonNull(state.getTarget()) && state.getTarget().isDeadOrDying())) {
+        if (npcTracker.getTicksRemaining() > 20 || (Objects.nonNull(npcTracker.getTarget()) && npcTracker.getTarget().isDeadOrDying())) {
             return false;
         }
 

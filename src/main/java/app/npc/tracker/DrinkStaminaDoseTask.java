@@ -25,9 +25,9 @@ public class DrinkStaminaDoseTask
         extends Task {
     private static int[] constants;
     private static String[] strings;
-    private final NpcTracker taskContext;
-    private final RegionRoute playerState;
-    private final TickTracker doseTracker;
+    private final NpcTracker npcTracker;
+    private final RegionRoute regionRoute;
+    private final TickTracker tickTracker;
 
     private static boolean isLess(int value, int limit) {
         if (value < limit) {
@@ -105,30 +105,30 @@ public class DrinkStaminaDoseTask
     }
 
     public boolean run() {
-        if (DrinkStaminaDoseTask.isZero(this.taskContext.isLocalPlayerInArea() ? 1 : 0)) {
+        if (DrinkStaminaDoseTask.isZero(this.npcTracker.isLocalPlayerInArea() ? 1 : 0)) {
             return !true;
         }
-        if (!DrinkStaminaDoseTask.isNonZero(this.taskContext.isTargetAlive() ? 1 : 0) || DrinkStaminaDoseTask.isNotNull(this.playerState.getCurrentPoint())) {
+        if (!DrinkStaminaDoseTask.isNonZero(this.npcTracker.isTargetAlive() ? 1 : 0) || DrinkStaminaDoseTask.isNotNull(this.regionRoute.getCurrentPoint())) {
             return !true;
         }
         if (!DrinkStaminaDoseTask.isLess(Movement.getRunEnergy(), DrinkStaminaDoseTask.constants[1]) || DrinkStaminaDoseTask.isNonZero(Movement.isStaminaBoosted() ? 1 : 0)) {
             return !true;
         }
         Item item = Inventory.getFirst(inventoryItem -> inventoryItem.getName().startsWith(DrinkStaminaDoseTask.strings[DrinkStaminaDoseTask.constants[3]]));
-        if (!DrinkStaminaDoseTask.isNotNull(item) || DrinkStaminaDoseTask.isZero(this.doseTracker.isActive() ? 1 : 0)) {
+        if (!DrinkStaminaDoseTask.isNotNull(item) || DrinkStaminaDoseTask.isZero(this.tickTracker.isActive() ? 1 : 0)) {
             return !true;
         }
         item.interact(strings[DrinkStaminaDoseTask.constants[0]]);
-        this.doseTracker.markAction();
+        this.tickTracker.markAction();
         this.sleep(DrinkStaminaDoseTask.constants[2]);
         return !false;
     }
 
     @Inject
     public DrinkStaminaDoseTask(NpcTracker npcTracker, RegionRoute regionRoute, TickTracker tickTracker) {
-        this.taskContext = npcTracker;
-        this.playerState = regionRoute;
-        this.doseTracker = tickTracker;
+        this.npcTracker = npcTracker;
+        this.regionRoute = regionRoute;
+        this.tickTracker = tickTracker;
     }
 
     static {

@@ -24,11 +24,11 @@ import net.unethicalite.api.items.Inventory;
 )
 public class EatFoodTask
         extends Task {
-    private final NpcTracker taskContext;
-    private final RegionRoute playerState;
-    private final TickTracker doseTracker;
+    private final NpcTracker npcTracker;
+    private final RegionRoute regionRoute;
+    private final TickTracker tickTracker;
     private static int[] constants;
-    private final SquireSaraConfig eatConfig;
+    private final SquireSaraConfig config;
     private static String[] strings;
 
     private static String decryptString(String encoded, String key) {
@@ -107,15 +107,15 @@ public class EatFoodTask
     }
 
     public boolean run() {
-        if (EatFoodTask.isZero(this.taskContext.isLocalPlayerInArea() ? 1 : 0)) {
+        if (EatFoodTask.isZero(this.npcTracker.isLocalPlayerInArea() ? 1 : 0)) {
             return this.skip();
         }
-        if (EatFoodTask.isNonZero(this.taskContext.isTargetAlive() ? 1 : 0) && EatFoodTask.isNotNull(this.playerState.getCurrentPoint())) {
+        if (EatFoodTask.isNonZero(this.npcTracker.isTargetAlive() ? 1 : 0) && EatFoodTask.isNotNull(this.regionRoute.getCurrentPoint())) {
             return this.skip();
         }
-        int eatFoodAt = this.eatConfig.eatFoodAt();
+        int eatFoodAt = this.config.eatFoodAt();
         if (!EatFoodTask.isAtMost(Combat.getCurrentHealth(), eatFoodAt)) return this.skip();
-        if (EatFoodTask.isZero(this.doseTracker.isIdle() ? 1 : 0)) return this.skip();
+        if (EatFoodTask.isZero(this.tickTracker.isIdle() ? 1 : 0)) return this.skip();
         Item item = Inventory.getFirst(food -> {
             if (EatFoodTask.isZero(food.getName().equals(EatFoodTask.strings[EatFoodTask.constants[2]]) ? 1 : 0)) {
                 String action = EatFoodTask.strings[EatFoodTask.constants[3]];
@@ -130,16 +130,16 @@ public class EatFoodTask
             return this.skip();
         }
         item.interact(strings[EatFoodTask.constants[1]]);
-        this.doseTracker.markTick();
+        this.tickTracker.markTick();
         return !false;
     }
 
     @Inject
     public EatFoodTask(NpcTracker npcTracker, RegionRoute regionRoute, TickTracker tickTracker, SquireSaraConfig squireSaraConfig) {
-        this.taskContext = npcTracker;
-        this.playerState = regionRoute;
-        this.doseTracker = tickTracker;
-        this.eatConfig = squireSaraConfig;
+        this.npcTracker = npcTracker;
+        this.regionRoute = regionRoute;
+        this.tickTracker = tickTracker;
+        this.config = squireSaraConfig;
     }
 
     private static String decryptDes(String encoded, String key) {

@@ -11,12 +11,12 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Enabling run", priority = 10)
 public class EnableRunTask extends Task {
     private final SquireSaraConfig config;
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
 
     @Inject
-    public EnableRunTask(SquireSaraConfig config, NpcTracker state) {
+    public EnableRunTask(SquireSaraConfig config, NpcTracker npcTracker) {
         this.config = config;
-        this.state = state;
+        this.npcTracker = npcTracker;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class EnableRunTask extends Task {
             return false;
         }
 
-        if (config.turnOffRun() && !state.isTargetAlive() && state.getTicksRemaining() > 10) {
+        if (config.turnOffRun() && !npcTracker.isTargetAlive() && npcTracker.getTicksRemaining() > 10) {
             return false;
         }
 

@@ -25,7 +25,7 @@ import net.unethicalite.client.Static;
 
 @TaskDesc(name = "Entering room", register = true)
 public class EnterRoomTask extends Task {
-    private final NpcTracker area;
+    private final NpcTracker npcTracker;
     private static int[] intConstants;
     private static String[] stringConstants;
     private boolean enteredRoom;
@@ -81,7 +81,7 @@ public class EnterRoomTask extends Task {
 
     private boolean shouldStayInRoom() {
         int result;
-        if (isZero(enteredRoom ? 1 : 0) && !isZero(Players.getAll(player -> area.isInArea(player.getWorldLocation())).isEmpty() ? 1 : 0)) {
+        if (isZero(enteredRoom ? 1 : 0) && !isZero(Players.getAll(player -> npcTracker.isInArea(player.getWorldLocation())).isEmpty() ? 1 : 0)) {
             result = intConstants[0];
         } else {
             result = intConstants[1];
@@ -116,15 +116,15 @@ public class EnterRoomTask extends Task {
     }
 
     @Inject
-    public EnterRoomTask(NpcTracker area) {
-        this.area = area;
+    public EnterRoomTask(NpcTracker npcTracker) {
+        this.npcTracker = npcTracker;
     }
 
     public boolean run() {
-        if (nonZero(area.isLocalPlayerInArea() ? 1 : 0)) {
+        if (nonZero(npcTracker.isLocalPlayerInArea() ? 1 : 0)) {
             return intConstants[0] != 0;
         }
-        if (lessThan(area.getBitValue(), area.getStage())) {
+        if (lessThan(npcTracker.getBitValue(), npcTracker.getStage())) {
             return intConstants[0] != 0;
         }
         TileObject nearest = TileObjects.getNearest(object -> {

@@ -26,7 +26,7 @@ public class EquipBowfaTask extends Task {
     private static String[] strings;
 
     private final SquireSaraConfig config;
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
 
     static {
         strings = new String[2];
@@ -40,11 +40,11 @@ public class EquipBowfaTask extends Task {
             return false;
         }
 
-        if (state.isTargetNearby() && !state.isTargetAlive() && state.getTicksRemaining() > 10) {
+        if (npcTracker.isTargetNearby() && !npcTracker.isTargetAlive() && npcTracker.getTicksRemaining() > 10) {
             return false;
         }
 
-        if (Objects.nonNull(state.getTarget()) && state.getTarget().isDeadOrDying()) {
+        if (Objects.nonNull(npcTracker.getTarget()) && npcTracker.getTarget().isDeadOrDying()) {
             return false;
         }
 

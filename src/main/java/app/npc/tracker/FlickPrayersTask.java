@@ -21,10 +21,10 @@ import net.unethicalite.api.widgets.Widgets;
 )
 public class FlickPrayersTask
         extends Task {
-    private final PrayerTracker prayerSelector;
+    private final PrayerTracker prayerTracker;
     private static int[] constants;
-    private final NpcTracker taskContext;
-    private final SquireSaraConfig prayerConfig;
+    private final NpcTracker npcTracker;
+    private final SquireSaraConfig config;
 
     private static boolean isNull(Object value) {
         if (value == null) {
@@ -75,9 +75,9 @@ public class FlickPrayersTask
 
     @Inject
     public FlickPrayersTask(NpcTracker npcTracker, PrayerTracker prayerTracker, SquireSaraConfig squireSaraConfig) {
-        this.taskContext = npcTracker;
-        this.prayerSelector = prayerTracker;
-        this.prayerConfig = squireSaraConfig;
+        this.npcTracker = npcTracker;
+        this.prayerTracker = prayerTracker;
+        this.config = squireSaraConfig;
     }
 
     private static boolean isDifferent(Object first, Object second) {
@@ -109,12 +109,12 @@ public class FlickPrayersTask
     }
 
     public boolean run() {
-        if (FlickPrayersTask.isZero(this.taskContext.isLocalPlayerInArea() ? 1 : 0)) {
+        if (FlickPrayersTask.isZero(this.npcTracker.isLocalPlayerInArea() ? 1 : 0)) {
             return !true;
         }
-        Prayer prayer = this.prayerSelector.getPrayer(FlickPrayersTask.constants[0], this.taskContext.isTargetAlive());
-        Prayer prayer2 = this.prayerSelector.getPrayer(FlickPrayersTask.constants[1], this.taskContext.isTargetAlive());
-        List<Prayer> list = new ArrayList<Prayer>(List.of(this.prayerConfig.rangePrayer().getPrayers()));
+        Prayer prayer = this.prayerTracker.getPrayer(FlickPrayersTask.constants[0], this.npcTracker.isTargetAlive());
+        Prayer prayer2 = this.prayerTracker.getPrayer(FlickPrayersTask.constants[1], this.npcTracker.isTargetAlive());
+        List<Prayer> list = new ArrayList<Prayer>(List.of(this.config.rangePrayer().getPrayers()));
         "".length();
         list.add(prayer2);
         if (FlickPrayersTask.isNotNull(prayer) && FlickPrayersTask.isDifferent(prayer, prayer2) && FlickPrayersTask.isNonZero(Prayers.isEnabled(prayer) ? 1 : 0)) {

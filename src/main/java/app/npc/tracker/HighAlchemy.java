@@ -15,12 +15,12 @@ import net.unethicalite.api.magic.SpellBook;
 
 @TaskDesc(name = "High alching", priority = 5, blocking = true)
 public class HighAlchemy extends Task {
-    private final NpcTracker context;
+    private final NpcTracker npcTracker;
     private final SquireSaraConfig config;
 
     @Inject
-    public HighAlchemy(NpcTracker context, SquireSaraConfig config) {
-        this.context = context;
+    public HighAlchemy(NpcTracker npcTracker, SquireSaraConfig config) {
+        this.npcTracker = npcTracker;
         this.config = config;
     }
 
@@ -29,7 +29,7 @@ public class HighAlchemy extends Task {
         if (!config.alch())
             return false;
 
-        if (!context.isLocalPlayerInArea() || context.isTargetAlive() || context.isTargetNearby()) {
+        if (!npcTracker.isLocalPlayerInArea() || npcTracker.isTargetAlive() || npcTracker.isTargetNearby()) {
             return false;
         }
 

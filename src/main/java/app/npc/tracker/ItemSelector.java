@@ -30,7 +30,7 @@ public class ItemSelector
     private static int[] constants;
     // Item names decoded once at class load
     private static String[] itemNames;
-    private final NpcTracker areaChecker;
+    private final NpcTracker npcTracker;
     public static final List<String> alchExcludedItems;
     private final SquireSaraConfig config;
     private static final HashMap<String, Integer> itemValues;
@@ -40,8 +40,8 @@ public class ItemSelector
     }
 
     @Inject
-    public ItemSelector(NpcTracker areaChecker, SquireSaraConfig config) {
-        this.areaChecker = areaChecker;
+    public ItemSelector(NpcTracker npcTracker, SquireSaraConfig config) {
+        this.npcTracker = npcTracker;
         this.config = config;
     }
 
@@ -124,7 +124,7 @@ public class ItemSelector
     public Optional<TileItem> findMostValuableGroundItem() {
         Optional<TileItem> max = TileItems.getAll((item) -> {
             int n;
-            if (ItemSelector.isNonZero(areaChecker.isInArea(item.getWorldLocation()) ? 1 : 0) && ItemSelector.isNotNull(item.getName()) && ItemSelector.isNonZero(ItemSelector.itemValues.containsKey(item.getName()) ? 1 : 0)) {
+            if (ItemSelector.isNonZero(npcTracker.isInArea(item.getWorldLocation()) ? 1 : 0) && ItemSelector.isNotNull(item.getName()) && ItemSelector.isNonZero(ItemSelector.itemValues.containsKey(item.getName()) ? 1 : 0)) {
                 int item0 = constants[1];
                 while (true) {
                     return (byte)item0 != 0;

@@ -20,20 +20,20 @@ import net.unethicalite.api.widgets.Widgets;
 public class KcPrayerTask extends Task
 {
 
-    private final NpcTracker taskContext;
+    private final NpcTracker npcTracker;
     private final SquireSaraConfig config;
 
     @Inject
-    public KcPrayerTask(NpcTracker taskContext, SquireSaraConfig config)
+    public KcPrayerTask(NpcTracker npcTracker, SquireSaraConfig config)
     {
-        this.taskContext = taskContext;
+        this.npcTracker = npcTracker;
         this.config = config;
     }
 
     @Override
     public boolean run()
     {
-        if (taskContext.isLocalPlayerInArea())
+        if (npcTracker.isLocalPlayerInArea())
         {
             return false;
         }

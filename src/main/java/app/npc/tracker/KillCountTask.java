@@ -28,15 +28,15 @@ import net.unethicalite.client.Static;
 public class KillCountTask extends Task
 {
 
-    private final NpcTracker taskContext;
+    private final NpcTracker npcTracker;
     private final SquireSaraConfig config;
 
     private final Client client;
 
     @Inject
-    public KillCountTask(NpcTracker taskContext, SquireSaraConfig config)
+    public KillCountTask(NpcTracker npcTracker, SquireSaraConfig config)
     {
-        this.taskContext = taskContext;
+        this.npcTracker = npcTracker;
         this.config = config;
 
         client = Static.getClient();
@@ -45,17 +45,17 @@ public class KillCountTask extends Task
     @Override
     public boolean run()
     {
-        if (!taskContext.isWidgetVisible())
+        if (!npcTracker.isWidgetVisible())
         {
             return false;
         }
 
-        if (taskContext.isLocalPlayerInArea())
+        if (npcTracker.isLocalPlayerInArea())
         {
             return false;
         }
 
-        if (taskContext.getBitValue() >= taskContext.getStage())
+        if (npcTracker.getBitValue() >= npcTracker.getStage())
         {
             return false;
         }

@@ -24,7 +24,7 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Killing minions")
 public class KillMinionsTask extends Task {
     private static String[] StringConstants;
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
     private static int[] IntConstants;
     private final SquireSaraConfig config;
 
@@ -49,8 +49,8 @@ public class KillMinionsTask extends Task {
     }
 
     @Inject
-    public KillMinionsTask(NpcTracker state, SquireSaraConfig config) {
-        this.state = state;
+    public KillMinionsTask(NpcTracker npcTracker, SquireSaraConfig config) {
+        this.npcTracker = npcTracker;
         this.config = config;
     }
 
@@ -59,7 +59,7 @@ public class KillMinionsTask extends Task {
     }
 
     public boolean run() {
-        if (isNonZero(state.isLocalPlayerInArea() ? 1 : 0) && !isNonZero(state.isTargetAlive() ? 1 : 0)) {
+        if (isNonZero(npcTracker.isLocalPlayerInArea() ? 1 : 0) && !isNonZero(npcTracker.isTargetAlive() ? 1 : 0)) {
             NPC nextGhost = findNearestNpc();
             if (isNull(nextGhost)) {
                 return IntConstants[0] != 0;

@@ -29,9 +29,9 @@ import net.unethicalite.api.movement.Reachable;
         blocking = true
 )
 public class LootItemsTask extends Task {
-    private final PriorityItemFinder itemHelper;
-    private final NpcTracker state;
-    private final ItemSelector lootSource;
+    private final PriorityItemFinder priorityItemFinder;
+    private final NpcTracker npcTracker;
+    private final ItemSelector itemSelector;
     private final SquireSaraConfig config;
     private static String[] StringConstants;
     private static int[] IntConstants;
@@ -42,8 +42,8 @@ public class LootItemsTask extends Task {
     }
 
     private TileItem findLootTarget() {
-        TileItem valuableLoot = lootSource.findMostValuableGroundItem().orElse(null);
-        if (isNotNull(valuableLoot) && isAtLeast(lootSource.getValue(valuableLoot), IntConstants[1])) {
+        TileItem valuableLoot = itemSelector.findMostValuableGroundItem().orElse(null);
+        if (isNotNull(valuableLoot) && isAtLeast(itemSelector.getValue(valuableLoot), IntConstants[1])) {
             return valuableLoot;
         }
 
@@ -144,21 +144,21 @@ public class LootItemsTask extends Task {
     }
 
     public boolean run() {
-        if (isZero(state.isLocalPlayerInArea() ? 1 : 0)) {
+        if (isZero(npcTracker.isLocalPlayerInArea() ? 1 : 0)) {
             return IntConstants[0] != 0;
         }
         TileItem targetItem = findLootTarget();
         if (isNull(targetItem)) {
             return IntConstants[0] != 0;
         }
-        boolean bl = isLessThan(lootSource.getValue(targetItem), IntConstants[1]) ? IntConstants[2] != 0 : IntConstants[0] != 0;
-        if (isNonZero(state.isTargetAlive() ? 1 : 0) && isNonZero(bl ? 1 : 0)) {
+        boolean bl = isLessThan(itemSelector.getValue(targetItem), IntConstants[1]) ? IntConstants[2] != 0 : IntConstants[0] != 0;
+        if (isNonZero(npcTracker.isTargetAlive() ? 1 : 0) && isNonZero(bl ? 1 : 0)) {
             return IntConstants[0] != 0;
         }
-        if (isNonZero(bl ? 1 : 0) && (isNonZero(state.isTargetNearby() ? 1 : 0) || isNonZero(Players.getLocal().isMoving() ? 1 : 0))) {
+        if (isNonZero(bl ? 1 : 0) && (isNonZero(npcTracker.isTargetNearby() ? 1 : 0) || isNonZero(Players.getLocal().isMoving() ? 1 : 0))) {
             return IntConstants[0] != 0;
         }
-        if (isNonZero(bl ? 1 : 0) && isAtMost(state.getTicksRemaining(), IntConstants[3])) {
+        if (isNonZero(bl ? 1 : 0) && isAtMost(npcTracker.getTicksRemaining(), IntConstants[3])) {
             return IntConstants[0] != 0;
         }
         if (isNonZero(Inventory.isFull() ? 1 : 0) && (!isNonZero(Inventory.contains(targetItem.getId()) ? 1 : 0) || isZero(targetItem.isStackable() ? 1 : 0))) {
@@ -167,7 +167,7 @@ public class LootItemsTask extends Task {
                 firstItem.interact(StringConstants[IntConstants[2]]);
                 return IntConstants[2] != 0;
             }
-            Item priorityItem = itemHelper.getBestItem();
+            Item priorityItem = priorityItemFinder.getBestItem();
             if (isNotNull(priorityItem)) {
                 String action = StringConstants[IntConstants[4]];
                 if (isNonZero(priorityItem.hasAction(candidate -> action.equals(candidate)) ? 1 : 0)) {
@@ -176,11 +176,11 @@ public class LootItemsTask extends Task {
                 priorityItem.interact(StringConstants[IntConstants[5]]);
                 return IntConstants[2] != 0;
             }
-            Item cheapestItem = lootSource.findCheapestInventoryItem().orElse(null);
+            Item cheapestItem = itemSelector.findCheapestInventoryItem().orElse(null);
             if (isNull(cheapestItem)) {
                 return IntConstants[0] != 0;
             }
-            if (isZero(lootSource.isWorthLess(cheapestItem, targetItem) ? 1 : 0)) {
+            if (isZero(itemSelector.isWorthLess(cheapestItem, targetItem) ? 1 : 0)) {
                 return IntConstants[0] != 0;
             }
             cheapestItem.interact(StringConstants[IntConstants[6]]);
@@ -206,10 +206,10 @@ public class LootItemsTask extends Task {
     }
 
     @Inject
-    public LootItemsTask(NpcTracker state, ItemSelector lootSource, PriorityItemFinder itemHelper, SquireSaraConfig config) {
-        this.state = state;
-        this.lootSource = lootSource;
-        this.itemHelper = itemHelper;
+    public LootItemsTask(NpcTracker npcTracker, ItemSelector itemSelector, PriorityItemFinder priorityItemFinder, SquireSaraConfig config) {
+        this.npcTracker = npcTracker;
+        this.itemSelector = itemSelector;
+        this.priorityItemFinder = priorityItemFinder;
         this.config = config;
     }
 }

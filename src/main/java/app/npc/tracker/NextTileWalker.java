@@ -44,8 +44,8 @@ public class NextTileWalker extends Task {
         STRINGS[2] = decryptBlowfish("6djyKFnYKiosE0y9jtKH1gcH+XfNWscf", "wVGrc");
     }
 
-    private final NpcTracker gameContext;
-    private final RegionRoute movementState;
+    private final NpcTracker npcTracker;
+    private final RegionRoute regionRoute;
 
     /**
      * Cleared by the matching NPC spawn or chat text, and set again after each walk home, each
@@ -59,9 +59,9 @@ public class NextTileWalker extends Task {
     private int cooldownTick = -1;
 
     @Inject
-    public NextTileWalker(NpcTracker gameContext, RegionRoute movementState) {
-        this.gameContext = gameContext;
-        this.movementState = movementState;
+    public NextTileWalker(NpcTracker npcTracker, RegionRoute regionRoute) {
+        this.npcTracker = npcTracker;
+        this.regionRoute = regionRoute;
     }
 
     @Subscribe
@@ -73,9 +73,9 @@ public class NextTileWalker extends Task {
     }
 
     public boolean run() {
-        if (gameContext.isLocalPlayerInArea()) {
-            if (gameContext.isTargetAlive()) {
-                final WorldPoint home = movementState.getHomeWorldPoint();
+        if (npcTracker.isLocalPlayerInArea()) {
+            if (npcTracker.isTargetAlive()) {
+                final WorldPoint home = regionRoute.getHomeWorldPoint();
 
                 // After the player has been outside the area, it walks back to the home point
                 // before following the route again.
@@ -87,11 +87,11 @@ public class NextTileWalker extends Task {
                     }
                 }
 
-                RegionPoint point = movementState.getNextRoutePoint();
+                RegionPoint point = regionRoute.getNextRoutePoint();
                 if (point == null) {
                     return false;
                 }
-                if (Players.getLocal().getInteracting() == null && movementState.isFlagged()) {
+                if (Players.getLocal().getInteracting() == null && regionRoute.isFlagged()) {
                     return false;
                 }
                 WorldPoint worldPoint = RegionRoute.toNearestLocal(point);
@@ -102,7 +102,7 @@ public class NextTileWalker extends Task {
                 int tickcount = Static.getClient().getTickCount();
 
                 // True when the target's current point is more than 3 tiles from the player.
-                boolean flag = (gameContext.getTarget().getCurrentPoint().distanceTo(Players.getLocal()) > 3)
+                boolean flag = (npcTracker.getTarget().getCurrentPoint().distanceTo(Players.getLocal()) > 3)
                         ? true
                         : false;
 
@@ -111,7 +111,7 @@ public class NextTileWalker extends Task {
                 if (tickcount - cooldownTick > 1
                         && cooldownTick != -1
                         && flag
-                        && movementState.isFlagged()) {
+                        && regionRoute.isFlagged()) {
                     return false;
                 }
 

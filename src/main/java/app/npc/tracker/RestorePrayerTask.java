@@ -11,7 +11,7 @@ import gg.normetro.saradomin.SquireSaraConfig;
         priority = 30
 )
 public class RestorePrayerTask extends Task {
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
     private static int[] IntConstants;
     private final SquireSaraConfig config;
 
@@ -29,8 +29,8 @@ public class RestorePrayerTask extends Task {
     }
 
     @Inject
-    public RestorePrayerTask(SquireSaraConfig config, NpcTracker state) {
+    public RestorePrayerTask(SquireSaraConfig config, NpcTracker npcTracker) {
         this.config = config;
-        this.state = state;
+        this.npcTracker = npcTracker;
     }
 }

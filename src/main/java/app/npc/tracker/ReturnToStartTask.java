@@ -16,30 +16,30 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Returning back to starting tile", blocking = true)
 @RequiredArgsConstructor(onConstructor_ = @Inject)
 public class ReturnToStartTask extends Task {
-    private final NpcTracker state;
-    private final RegionRoute startTiles;
-    private final ItemSelector targets;
+    private final NpcTracker npcTracker;
+    private final RegionRoute regionRoute;
+    private final ItemSelector itemSelector;
 
     @Override
     public boolean run() {
-        if (!state.isLocalPlayerInArea()) {
+        if (!npcTracker.isLocalPlayerInArea()) {
             return false;
         }
 
-        var target = state.getTarget();
+        var target = npcTracker.getTarget();
         if (Objects.nonNull(target) && target.isDeadOrDying()) {
             return false;
         }
 
-        if (state.isTargetAlive()) {
+        if (npcTracker.isTargetAlive()) {
             return false;
         }
 
-        if (state.getTicksRemaining() > 10 && (state.isTargetNearby() || targets.findMostValuableGroundItem().isPresent())) {
+        if (npcTracker.getTicksRemaining() > 10 && (npcTracker.isTargetNearby() || itemSelector.findMostValuableGroundItem().isPresent())) {
             return false;
         }
 
-        WorldPoint home = startTiles.getHomeWorldPoint();
+        WorldPoint home = regionRoute.getHomeWorldPoint();
         if (Movement.shouldWalk() && !home.equals(Players.getLocal().getWorldLocation())) {
             Movement.walk(home);
         }

@@ -19,22 +19,22 @@ import net.unethicalite.api.movement.Movement;
 )
 public class StuckTileRecovery extends Task {
 
-    private final NpcTracker gameContext;
-    private final RegionRoute movementState;
+    private final NpcTracker npcTracker;
+    private final RegionRoute regionRoute;
 
     @Inject
-    public StuckTileRecovery(NpcTracker gameContext, RegionRoute movementState) {
-        this.gameContext = gameContext;
-        this.movementState = movementState;
+    public StuckTileRecovery(NpcTracker npcTracker, RegionRoute regionRoute) {
+        this.npcTracker = npcTracker;
+        this.regionRoute = regionRoute;
     }
 
     public boolean run() {
-        if (gameContext.isLocalPlayerInArea()) {
-            if (gameContext.isTargetAlive()) {
+        if (npcTracker.isLocalPlayerInArea()) {
+            if (npcTracker.isTargetAlive()) {
                 // A moving player is left alone, so a walk already in progress is never replaced
                 // by this one.
-                if (movementState.getCurrentPoint() == null && !Players.getLocal().isMoving()) {
-                    WorldPoint point = movementState.getNearestWorldPoint();
+                if (regionRoute.getCurrentPoint() == null && !Players.getLocal().isMoving()) {
+                    WorldPoint point = regionRoute.getNearestWorldPoint();
                     // No nearest point means nothing to recover to, so the task reports no work.
                     if (point == null) {
                         return false;

@@ -27,11 +27,11 @@ import net.unethicalite.api.magic.SpellBook;
 public class TeleportOutTask extends Task {
     private final SquireSaradomin plugin;
     private final SquireSaraConfig config;
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
 
     @Inject
-    public TeleportOutTask(NpcTracker state, SquireSaraConfig config, SquireSaradomin plugin) {
-        this.state = state;
+    public TeleportOutTask(NpcTracker npcTracker, SquireSaraConfig config, SquireSaradomin plugin) {
+        this.npcTracker = npcTracker;
         this.config = config;
         this.plugin = plugin;
     }
@@ -47,15 +47,15 @@ public class TeleportOutTask extends Task {
             String action = strArray[4];
             return item.hasAction(candidate -> action.equals(candidate));
         })) {
-            if (state.isTargetAlive() && Combat.getCurrentHealth() < config.eatFoodAt()) {
+            if (npcTracker.isTargetAlive() && Combat.getCurrentHealth() < config.eatFoodAt()) {
                 met = 1;
-            } else if (!state.isTargetAlive() && Combat.getCurrentHealth() < 23)  {
+            } else if (!npcTracker.isTargetAlive() && Combat.getCurrentHealth() < 23)  {
                 met = 1;
             }
         }
 
         if (met != 0) {
-            if (!state.isLocalPlayerInArea()) {
+            if (!npcTracker.isLocalPlayerInArea()) {
                 plugin.setEnabled(true);
                 return false;
             }

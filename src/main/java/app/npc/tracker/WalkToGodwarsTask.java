@@ -25,14 +25,14 @@ import net.unethicalite.api.movement.Reachable;
 @TaskDesc(name = "Walking to Godwars")
 public class WalkToGodwarsTask extends BaseSaraTask {
     private static final String INTERACT_ACTION = decryptDes("", "ZizaN");
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
     private final static int objectId = 26419;
     private final static WorldPoint destination = new WorldPoint(2915, 3746, 0);
 
     @Inject
-    public WalkToGodwarsTask(SquireSaraConfig config, SquireSaradomin saradomin, NpcTracker state, Client client) {
+    public WalkToGodwarsTask(SquireSaraConfig config, SquireSaradomin saradomin, NpcTracker npcTracker, Client client) {
         super(config, saradomin, client);
-        this.state = state;
+        this.npcTracker = npcTracker;
     }
 
     public boolean run() {
@@ -42,7 +42,7 @@ public class WalkToGodwarsTask extends BaseSaraTask {
         if (saradomin.isEnabled()) {
             return "".length() != 0;
         }
-        if (state.isWidgetVisible()) {
+        if (npcTracker.isWidgetVisible()) {
             return "".length() != 0;
         }
         if (client.isInInstancedRegion()) {

@@ -32,22 +32,22 @@ public class WithdrawItemsTask extends BaseSaraTask {
     private static final String[] TARGET_OBJECT_NAMES = {decryptBlowfish("", ""), xorDecode("", "")};
     private static final String WITHDRAW_FAILED_MESSAGE = decryptDes("", "");
     private static final int objectId = 26419;
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
     private BankLocation bankLocation;
     private CompletableFuture<Boolean> pendingWithdraw;
     private int attempts;
 
     @Inject
-    public WithdrawItemsTask(SquireSaraConfig config, SquireSaradomin saradomin, Client client, NpcTracker state) {
+    public WithdrawItemsTask(SquireSaraConfig config, SquireSaradomin saradomin, Client client, NpcTracker npcTracker) {
         super(config, saradomin, client);
-        this.state = state;
+        this.npcTracker = npcTracker;
     }
 
     public boolean run() {
         if (!isLoadoutSelected()) {
             return "".length() != 0;
         }
-        if (state.isWidgetVisible()) {
+        if (npcTracker.isWidgetVisible()) {
             return "".length() != 0;
         }
         if (!saradomin.isEnabled()) {

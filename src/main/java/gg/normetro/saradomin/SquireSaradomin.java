@@ -42,7 +42,7 @@ import app.npc.tracker.AttackZilyanaTask;
 public class SquireSaradomin extends SquirePlugin
 {
 	@Inject
-	private NpcTracker statsListener;
+	private NpcTracker npcTracker;
 
 	private boolean enabled = true;
 
@@ -53,7 +53,7 @@ public class SquireSaradomin extends SquirePlugin
 	private OverlayManager overlayManager;
 
 	@Inject
-	private PrayerTracker eventListener;
+	private PrayerTracker prayerTracker;
 
 	@Inject
 	private EventBus eventBus;
@@ -89,8 +89,8 @@ public class SquireSaradomin extends SquirePlugin
 	protected void onStart()
 	{
 		overlayManager.add(infoBox);
-		eventBus.register(statsListener);
-		eventBus.register(eventListener);
+		eventBus.register(npcTracker);
+		eventBus.register(prayerTracker);
 		this.enabled = false;
 	}
 
@@ -98,8 +98,8 @@ public class SquireSaradomin extends SquirePlugin
 	protected void onStop()
 	{
 		overlayManager.remove(infoBox);
-		eventBus.unregister(statsListener);
-		eventBus.unregister(eventListener);
+		eventBus.unregister(npcTracker);
+		eventBus.unregister(prayerTracker);
 	}
 
 	public void setEnabled(boolean enabled)

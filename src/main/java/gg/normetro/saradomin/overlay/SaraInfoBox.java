@@ -27,19 +27,19 @@ import app.npc.tracker.PrayerTracker;
 
 public class SaraInfoBox extends OverlayPanel
 {
-	private final NpcTracker stats;
+	private final NpcTracker npcTracker;
 	private static String[] strings;
-	private final PrayerTracker tracker;
+	private final PrayerTracker prayerTracker;
 	private final SquireSaradomin plugin;
 	private final TaskManager taskManager;
 	private static int[] ints;
 
 	@Inject
-	public SaraInfoBox(SquireSaradomin plugin, NpcTracker stats, PrayerTracker tracker)
+	public SaraInfoBox(SquireSaradomin plugin, NpcTracker npcTracker, PrayerTracker prayerTracker)
 	{
 		this.plugin = plugin;
-		this.stats = stats;
-		this.tracker = tracker;
+		this.npcTracker = npcTracker;
+		this.prayerTracker = prayerTracker;
 		this.taskManager = plugin.getManager();
 		setPosition(OverlayPosition.TOP_LEFT);
 	}
@@ -103,17 +103,17 @@ public class SaraInfoBox extends OverlayPanel
 
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(strings[ints[2]])
-				.right(String.valueOf(stats.isTargetAlive()))
+				.right(String.valueOf(npcTracker.isTargetAlive()))
 				.build());
 
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(strings[ints[3]])
-				.right(String.valueOf(stats.isLocalPlayerInArea()))
+				.right(String.valueOf(npcTracker.isLocalPlayerInArea()))
 				.build());
 
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(strings[ints[4]])
-				.right(String.valueOf(stats.getCount()))
+				.right(String.valueOf(npcTracker.getCount()))
 				.build());
 
 		panelComponent.getChildren().add(LineComponent.builder()
