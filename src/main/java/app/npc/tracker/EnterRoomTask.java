@@ -124,7 +124,7 @@ public class EnterRoomTask extends Task {
         if (nonZero(npcTracker.isLocalPlayerInArea() ? 1 : 0)) {
             return intConstants[0] != 0;
         }
-        if (lessThan(npcTracker.getBitValue(), npcTracker.getStage())) {
+        if (lessThan(npcTracker.getKillCount(), npcTracker.getRequiredKillCount())) {
             return intConstants[0] != 0;
         }
         TileObject nearest = TileObjects.getNearest(object -> {

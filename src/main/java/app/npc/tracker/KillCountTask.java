@@ -55,7 +55,7 @@ public class KillCountTask extends Task
             return false;
         }
 
-        if (npcTracker.getBitValue() >= npcTracker.getStage())
+        if (npcTracker.getKillCount() >= npcTracker.getRequiredKillCount())
         {
             return false;
         }

@@ -129,15 +129,15 @@ public class NpcTracker
 		return Widgets.isVisible(Widgets.get(constants[16], constants[17]));
 	}
 
-	public int getBitValue()
+	public int getKillCount()
 	{
 		return Vars.getBit(constants[6]);
 	}
 
-	public int getStage()
+	public int getRequiredKillCount()
 	{
-		// Varbits are checked in this order and the first one equal to 2 decides the stage; when
-		// none is, the last value is returned.
+		// Varbits are checked in this order and the first one equal to 2 decides the required kill
+		// count; when none is, the last value is returned.
 		if (isEqual(client.getVarbitValue(constants[7]), constants[2]))
 		{
 			return constants[8];

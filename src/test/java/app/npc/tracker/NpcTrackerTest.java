@@ -96,26 +96,26 @@ class NpcTrackerTest extends PluginTest
 	}
 
 	@Test
-	void stageIsTakenFromTheFirstOfFourVarbitsThatIsTwo()
+	void requiredKillCountIsTakenFromTheFirstOfFourVarbitsThatIsTwo()
 	{
-		assertEquals(40, tracker.getStage());
+		assertEquals(40, tracker.getRequiredKillCount());
 		client.getVarbits().put(12865, 2);
-		assertEquals(35, tracker.getStage());
+		assertEquals(35, tracker.getRequiredKillCount());
 		client.getVarbits().put(12866, 2);
-		assertEquals(30, tracker.getStage());
+		assertEquals(30, tracker.getRequiredKillCount());
 		client.getVarbits().put(12867, 2);
-		assertEquals(25, tracker.getStage());
+		assertEquals(25, tracker.getRequiredKillCount());
 		client.getVarbits().put(12868, 1);
-		assertEquals(25, tracker.getStage());
+		assertEquals(25, tracker.getRequiredKillCount());
 		client.getVarbits().put(12868, 2);
-		assertEquals(15, tracker.getStage());
+		assertEquals(15, tracker.getRequiredKillCount());
 	}
 
 	@Test
 	void killCountIsReadFromItsVarbitAndWidget()
 	{
 		client.getVarbits().put(3972, 12);
-		assertEquals(12, tracker.getBitValue());
+		assertEquals(12, tracker.getKillCount());
 		assertFalse(tracker.isWidgetVisible());
 		client.getVisibleWidgets().add(406 << 16 | 16);
 		assertTrue(tracker.isWidgetVisible());
