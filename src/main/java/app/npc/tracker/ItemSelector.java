@@ -53,32 +53,17 @@ public class ItemSelector
     }
 
     public Optional<Item> findCheapestInventoryItem() {
-        Optional<Item> min = Inventory.getAll((item) -> {
-            int n;
+        return Inventory.getAll((item) -> {
             if (ItemSelector.isNotNull(item.getName()) && ItemSelector.isNonZero(itemValues.containsKey(item.getName()) ? 1 : 0)) {
-                int item1 = constants[1];
-                while (true) {
-                    return (byte)item1 != 0;
-                }
+                return constants[1] != 0;
             }
-            n = constants[0];
-            while (true) {
-                return (byte)n != 0;
-            }
+            return constants[0] != 0;
         }).stream().filter((item) -> {
-            int n;
             if (ItemSelector.isZero(item.getName().equals(itemNames[constants[0]]) ? 1 : 0)) {
-                int item0 = constants[1];
-                while (true) {
-                    return (byte)item0 != 0;
-                }
+                return constants[1] != 0;
             }
-            n = constants[0];
-            while (true) {
-                return (byte)n != 0;
-            }
+            return constants[0] != 0;
         }).min(Comparator.comparingInt((item) -> itemValues.get(item.getName()) * item.getQuantity()));
-        return min;
     }
 
     private static void initItemNames() {
@@ -94,17 +79,10 @@ public class ItemSelector
     }
 
     public boolean isWorthLess(Item item, TileItem groundItem) {
-        int n;
         if (ItemSelector.lessThan(ItemSelector.itemValues.get(item.getName()) * item.getQuantity(), ItemSelector.itemValues.get(groundItem.getName()) * groundItem.getQuantity())) {
-            int n2 = constants[1];
-            while (true) {
-                n = n2;
-                break;
-            }
-            return n != 0;
+            return constants[1] != 0;
         }
-        n = constants[0];
-        return n != 0;
+        return constants[0] != 0;
     }
 
     private static void initConstants() {
@@ -122,34 +100,19 @@ public class ItemSelector
     }
 
     public Optional<TileItem> findMostValuableGroundItem() {
-        Optional<TileItem> max = TileItems.getAll((item) -> {
-            int n;
+        return TileItems.getAll((item) -> {
             if (ItemSelector.isNonZero(npcTracker.isInArea(item.getWorldLocation()) ? 1 : 0) && ItemSelector.isNotNull(item.getName()) && ItemSelector.isNonZero(ItemSelector.itemValues.containsKey(item.getName()) ? 1 : 0)) {
-                int item0 = constants[1];
-                while (true) {
-                    return (byte)item0 != 0;
-                }
+                return constants[1] != 0;
             }
-            n = constants[0];
-            while (true) {
-                return (byte)n != 0;
-            }
+            return constants[0] != 0;
         }).stream().filter((item) -> {
-            int n;
             // Listed items are only taken while alching is enabled
             if (ItemSelector.isZero(config.alch() ? 1 : 0) && !ItemSelector.isZero(ItemSelector.alchExcludedItems.contains(item.getName()) ? 1 : 0)) {
-                int item0 = constants[0];
-                while (true) {
-                    return (byte)item0 != 0;
-                }
+                return constants[0] != 0;
             }
-            n = constants[1];
-            while (true) {
-                return (byte)n != 0;
-            }
+            return constants[1] != 0;
         // Highest total value first, then the nearest one
         }).max(Comparator.comparingInt((TileItem item) -> item.getQuantity() * ItemSelector.itemValues.getOrDefault(item.getName(), constants[2])).thenComparingDouble((item) -> -item.getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation())));
-        return max;
     }
 
     private static String decryptAes(String enc, String password) {
@@ -159,8 +122,8 @@ public class ItemSelector
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(enc.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
-        catch (Exception secretKey) {
-            secretKey.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -180,8 +143,8 @@ public class ItemSelector
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(enc.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
-        catch (Exception secretKey) {
-            secretKey.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
