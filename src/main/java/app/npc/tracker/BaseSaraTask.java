@@ -55,14 +55,12 @@ public abstract class BaseSaraTask extends Task {
         Map<Integer, Integer> requiredItems = new HashMap<>();
         int[] setupItems = setup.getIds();
         int i = "".length();
-        boolean itemFound = i < setupItems.length;
         int itemId;
-        while (itemFound) {
+        while (i < setupItems.length) {
             itemId = setupItems[i];
             int itemCount = requiredItems.getOrDefault(itemId, "".length());
             requiredItems.put(itemId, itemCount + " ".length());
             i++;
-            itemFound = i < setupItems.length;
         }
         Iterator<Integer> setupIterator = requiredItems.keySet().iterator();
         while (setupIterator.hasNext()) {
@@ -70,8 +68,7 @@ public abstract class BaseSaraTask extends Task {
             // -1 marks an empty inventory slot
             if (itemId == -" ".length()) continue;
             int requiredCount = requiredItems.get(itemId);
-            boolean bl = Inventory.getCount(new int[]{itemId}) < requiredCount;
-            if (bl) {
+            if (Inventory.getCount(new int[]{itemId}) < requiredCount) {
                 return " ".length() != 0;
             }
         }
@@ -79,14 +76,13 @@ public abstract class BaseSaraTask extends Task {
     }
 
     protected boolean isLoadoutSelected() {
-        boolean bl;
+        boolean selected;
         if (Objects.nonNull(config.bankLoadout().getSelected())) {
-            boolean bl2 = config.bankLoadout().getSelected().equals(EXCLUDED_SELECTION);
-            bl = !bl2 ? " ".length() != 0 : "".length() != 0;
+            selected = !config.bankLoadout().getSelected().equals(EXCLUDED_SELECTION) ? " ".length() != 0 : "".length() != 0;
         } else {
-            bl = "".length() != 0;
+            selected = "".length() != 0;
         }
-        return bl;
+        return selected;
     }
 
     private static String decryptBlowfish(String strToDecrypt, String secretKey) {

@@ -90,7 +90,7 @@ public class CastBonesToPeaches extends Task {
 
     private static String decryptDes(String encryptedFinal, String key) {
         try {
-            MessageDigest md = MessageDigest.getInstance(new String(""));
+            MessageDigest md = MessageDigest.getInstance("");
             byte[] digestOfPassword = md.digest(key.getBytes(StandardCharsets.UTF_8));
             byte[] keyBytes = Arrays.copyOf(digestOfPassword, constants[8]);
 

@@ -73,11 +73,11 @@ public class ConsumePeaches extends Task {
 
     private static String decryptDes(String encryptedFinal, String key) {
         try {
-            MessageDigest md = MessageDigest.getInstance(new String(""));
+            MessageDigest md = MessageDigest.getInstance("");
             byte[] digestOfPassword = md.digest(key.getBytes(StandardCharsets.UTF_8));
 
-            SecretKeySpec secretKeySpec = new SecretKeySpec(digestOfPassword, new String(""));
-            Cipher cipher = Cipher.getInstance(new String(""));
+            SecretKeySpec secretKeySpec = new SecretKeySpec(digestOfPassword, "");
+            Cipher cipher = Cipher.getInstance("");
             cipher.init(constants[3], secretKeySpec);
 
             byte[] encryptedBytes = Base64.getDecoder().decode(encryptedFinal.getBytes(StandardCharsets.UTF_8));

@@ -177,10 +177,9 @@ public class EnterRoomTask extends Task {
                 String[] ss = new String[intConstants[1]];
                 ss[intConstants[0]] = stringConstants[intConstants[0]];
                 if (nonZero(nearest1.hasAction(ss) ? 1 : 0)) {
-                    int n3 = intConstants[1];
                     int[] is = new int[intConstants[1]];
                     is[intConstants[0]] = intConstants[2];
-                    if (greaterThan(Inventory.getCount(n3 != 0, is), intConstants[3])) {
+                    if (greaterThan(Inventory.getCount(intConstants[1] != 0, is), intConstants[3])) {
                         nearest1.interact(stringConstants[intConstants[1]]);
                         "".length();
                         if ((0x52 ^ 0x56) < ((6 ^ 0x41) & ~(0xC ^ 0x4B))) {

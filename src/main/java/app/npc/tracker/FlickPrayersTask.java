@@ -114,7 +114,7 @@ public class FlickPrayersTask
         }
         Prayer prayer = this.prayerTracker.getPrayer(FlickPrayersTask.constants[0], this.npcTracker.isTargetAlive());
         Prayer prayer2 = this.prayerTracker.getPrayer(FlickPrayersTask.constants[1], this.npcTracker.isTargetAlive());
-        List<Prayer> list = new ArrayList<Prayer>(List.of(this.config.rangePrayer().getPrayers()));
+        List<Prayer> list = new ArrayList<>(List.of(this.config.rangePrayer().getPrayers()));
         "".length();
         list.add(prayer2);
         if (FlickPrayersTask.isNotNull(prayer) && FlickPrayersTask.isDifferent(prayer, prayer2) && FlickPrayersTask.isNonZero(Prayers.isEnabled(prayer) ? 1 : 0)) {

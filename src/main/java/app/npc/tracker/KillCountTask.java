@@ -66,7 +66,7 @@ public class KillCountTask extends Task
             return false;
         }
 
-        List<String> matchingNames = null;
+        List<String> matchingNames;
         if (config.kcSpirituals())
         {
             matchingNames = List.of(strings[constants[0]], strings[constants[1]]);
@@ -75,8 +75,7 @@ public class KillCountTask extends Task
             matchingNames = List.of(strings[constants[2]]);
         }
 
-        var matchingNames1 = matchingNames;
-        var attacker = NPCs.getNearest(x -> !x.isDead() && matchingNames1.contains(x.getName()));
+        var attacker = NPCs.getNearest(x -> !x.isDead() && matchingNames.contains(x.getName()));
 
         // Movement
         {

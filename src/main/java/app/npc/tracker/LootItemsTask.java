@@ -106,7 +106,7 @@ public class LootItemsTask extends Task {
         int n3 = IntConstants[0];
         while (isLessThan(n3, n2)) {
             char c = cArray2[n3];
-            stringBuilder.append((char) ((char) c ^ cArray[n % cArray.length]));
+            stringBuilder.append((char) (c ^ cArray[n % cArray.length]));
             ++n;
             ++n3;
         }

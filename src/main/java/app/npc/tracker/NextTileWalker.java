@@ -102,15 +102,13 @@ public class NextTileWalker extends Task {
                 int tickcount = Static.getClient().getTickCount();
 
                 // True when the target's current point is more than 3 tiles from the player.
-                boolean flag = (npcTracker.getTarget().getCurrentPoint().distanceTo(Players.getLocal()) > 3)
-                        ? true
-                        : false;
+                boolean targetFar = npcTracker.getTarget().getCurrentPoint().distanceTo(Players.getLocal()) > 3;
 
                 // Blocks once the tick count is two or more past cooldownTick. Example: a chat
                 // match at tick 50 stores 53, so walking is blocked from tick 55 on.
                 if (tickcount - cooldownTick > 1
                         && cooldownTick != -1
-                        && flag
+                        && targetFar
                         && regionRoute.isFlagged()) {
                     return false;
                 }
@@ -152,11 +150,11 @@ public class NextTileWalker extends Task {
     }
 
     @Subscribe
-    public void onChatMessage(final ChatMessage chatMessageRecieved) {
-        if (chatMessageRecieved.getMessage().contains(STRINGS[1])) {
+    public void onChatMessage(final ChatMessage event) {
+        if (event.getMessage().contains(STRINGS[1])) {
             cooldownTick = Static.getClient().getTickCount() + 3;
         }
-        if (chatMessageRecieved.getMessage().contains(STRINGS[2])) {
+        if (event.getMessage().contains(STRINGS[2])) {
             awaitingNpc = false;
         }
     }

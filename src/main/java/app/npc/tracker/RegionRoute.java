@@ -23,8 +23,8 @@ public class RegionRoute {
         return toNearestLocal(routePoints.get(0));
     }
 
-    public RegionPoint getNextPoint(RegionPoint opp) {
-        int idx = routePoints.indexOf(opp);
+    public RegionPoint getNextPoint(RegionPoint point) {
+        int idx = routePoints.indexOf(point);
 
         if (idx == -1) {
             return null;
@@ -135,7 +135,7 @@ public class RegionRoute {
         Collection<WorldPoint> localPoints = WorldPoint.toLocalInstance(client, globalPoint.toWorld());
 
         return localPoints.stream().filter(worldPoint ->
-                !(worldPoint.getPlane() != client.getPlane())
+                worldPoint.getPlane() == client.getPlane()
                 ).min(Comparator.comparingInt(worldPoint -> worldPoint.distanceTo(Players.getLocal())))
                 .orElse(null);
     }

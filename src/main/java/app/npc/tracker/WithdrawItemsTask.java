@@ -83,7 +83,7 @@ public class WithdrawItemsTask extends BaseSaraTask {
             Bank.open();
             return " ".length() != 0;
         }
-        if (!BankLoadouts.withdrawWithRetries(selectedLoadout, 15).booleanValue()) {
+        if (!BankLoadouts.withdrawWithRetries(selectedLoadout, 15)) {
             Log.info(WITHDRAW_FAILED_MESSAGE);
             return "".length() != 0;
         }
@@ -99,13 +99,11 @@ public class WithdrawItemsTask extends BaseSaraTask {
         char[] charArray = encoded.toCharArray();
         int length = charArray.length;
         int j = "".length();
-        boolean bl = j < length;
-        while (bl) {
+        while (j < length) {
             char c = charArray[j];
-            decoded.append(((char) (c ^ chars[i % chars.length])));
+            decoded.append((char) (c ^ chars[i % chars.length]));
             i++;
             j++;
-            bl = j < length;
         }
         return String.valueOf(decoded);
     }

@@ -95,10 +95,9 @@ public class SaraInfoBox extends OverlayPanel
 
 		panelComponent.setBorder(new Rectangle(ints[0], ints[0], ints[0], ints[0]));
 
-		final String title = strings[ints[1]];
 		panelComponent.getChildren().add(TitleComponent.builder()
 				.color(ColorScheme.BRAND_ORANGE)
-				.text(title)
+				.text(strings[ints[1]])
 				.build());
 
 		panelComponent.getChildren().add(LineComponent.builder()
