@@ -143,7 +143,7 @@ public class EnterRoomTask extends Task {
             return (n8 & 1) != 0;
         });
         if (isNull(nearest)) {
-            TileObject nearest1 = TileObjects.getNearest(object -> {
+            TileObject door = TileObjects.getNearest(object -> {
                 int n7;
                 if (nonZero(object.getName().equals(stringConstants[intConstants[8]]) ? 1 : 0) && nonZero(Reachable.isInteractable(object) ? 1 : 0) && equal(object.getPlane(), Static.getClient().getPlane())) {
                     n7 = intConstants[1];
@@ -156,7 +156,7 @@ public class EnterRoomTask extends Task {
                 }
                 return (n7 & 1) != 0;
             });
-            if (nonNull(nearest1)) {
+            if (nonNull(door)) {
                 if (nonZero(this.shouldStayInRoom() ? 1 : 0)) {
                     Worlds.hopTo(Worlds.getRandom(world -> {
                         int n5;
@@ -176,11 +176,11 @@ public class EnterRoomTask extends Task {
                 }
                 String[] ss = new String[intConstants[1]];
                 ss[intConstants[0]] = stringConstants[intConstants[0]];
-                if (nonZero(nearest1.hasAction(ss) ? 1 : 0)) {
+                if (nonZero(door.hasAction(ss) ? 1 : 0)) {
                     int[] is = new int[intConstants[1]];
                     is[intConstants[0]] = intConstants[2];
                     if (greaterThan(Inventory.getCount(intConstants[1] != 0, is), intConstants[3])) {
-                        nearest1.interact(stringConstants[intConstants[1]]);
+                        door.interact(stringConstants[intConstants[1]]);
                         "".length();
                         if ((0x52 ^ 0x56) < ((6 ^ 0x41) & ~(0xC ^ 0x4B))) {
                             return ((0xD ^ 0x39) & ~(0x8B ^ 0xBF)) != 0;
@@ -191,7 +191,7 @@ public class EnterRoomTask extends Task {
                 String[] ss2 = new String[intConstants[4]];
                 ss2[intConstants[0]] = stringConstants[intConstants[4]];
                 ss2[intConstants[1]] = stringConstants[intConstants[5]];
-                nearest1.interact(ss2);
+                door.interact(ss2);
                 return intConstants[1] != 0;
             }
             return intConstants[0] != 0;

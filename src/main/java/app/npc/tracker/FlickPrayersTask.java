@@ -112,13 +112,13 @@ public class FlickPrayersTask
         if (FlickPrayersTask.isZero(this.npcTracker.isLocalPlayerInArea() ? 1 : 0)) {
             return !true;
         }
-        Prayer prayer = this.prayerTracker.getPrayer(FlickPrayersTask.constants[0], this.npcTracker.isTargetAlive());
-        Prayer prayer2 = this.prayerTracker.getPrayer(FlickPrayersTask.constants[1], this.npcTracker.isTargetAlive());
+        Prayer currentPrayer = this.prayerTracker.getPrayer(FlickPrayersTask.constants[0], this.npcTracker.isTargetAlive());
+        Prayer nextPrayer = this.prayerTracker.getPrayer(FlickPrayersTask.constants[1], this.npcTracker.isTargetAlive());
         List<Prayer> list = new ArrayList<>(List.of(this.config.rangePrayer().getPrayers()));
         "".length();
-        list.add(prayer2);
-        if (FlickPrayersTask.isNotNull(prayer) && FlickPrayersTask.isDifferent(prayer, prayer2) && FlickPrayersTask.isNonZero(Prayers.isEnabled(prayer) ? 1 : 0)) {
-            WidgetPackets.widgetFirstOption(Widgets.get(prayer.getWidgetInfo()));
+        list.add(nextPrayer);
+        if (FlickPrayersTask.isNotNull(currentPrayer) && FlickPrayersTask.isDifferent(currentPrayer, nextPrayer) && FlickPrayersTask.isNonZero(Prayers.isEnabled(currentPrayer) ? 1 : 0)) {
+            WidgetPackets.widgetFirstOption(Widgets.get(currentPrayer.getWidgetInfo()));
         }
         if (FlickPrayersTask.isNonZero(this.clickPrayers(list, !true) ? 1 : 0)) {
             this.sleep(FlickPrayersTask.constants[1]);

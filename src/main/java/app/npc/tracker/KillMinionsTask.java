@@ -60,8 +60,8 @@ public class KillMinionsTask extends Task {
 
     public boolean run() {
         if (isNonZero(npcTracker.isLocalPlayerInArea() ? 1 : 0) && !isNonZero(npcTracker.isTargetAlive() ? 1 : 0)) {
-            NPC nextGhost = findNearestNpc();
-            if (isNull(nextGhost)) {
+            NPC minion = findNearestMinion();
+            if (isNull(minion)) {
                 return IntConstants[0] != 0;
             }
             if (isNotNull(Players.getLocal().getInteracting())) {
@@ -79,26 +79,26 @@ public class KillMinionsTask extends Task {
                     Combat.toggleSpec();
                 }
             }
-            nextGhost.interact(StringConstants[IntConstants[4]]);
+            minion.interact(StringConstants[IntConstants[4]]);
             sleep(IntConstants[4]);
             return IntConstants[1] != 0;
         }
         return IntConstants[0] != 0;
     }
 
-    private static String decryptXor(String string, String string2) {
-        string = new String(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String decryptXor(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
-        char[] cArray = string2.toCharArray();
-        int n = IntConstants[0];
-        char[] cArray2 = string.toCharArray();
-        int n2 = cArray2.length;
-        int n3 = IntConstants[0];
-        while (isLessThan(n3, n2)) {
-            char c = cArray2[n3];
-            stringBuilder.append((char) (c ^ cArray[n % cArray.length]));
-            ++n;
-            ++n3;
+        char[] keyChars = key.toCharArray();
+        int keyIndex = IntConstants[0];
+        char[] chars = encoded.toCharArray();
+        int length = chars.length;
+        int i = IntConstants[0];
+        while (isLessThan(i, length)) {
+            char c = chars[i];
+            stringBuilder.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+            ++keyIndex;
+            ++i;
         }
         return String.valueOf(stringBuilder);
     }
@@ -107,19 +107,19 @@ public class KillMinionsTask extends Task {
         return n != 0;
     }
 
-    private NPC findNearestNpc() {
-        NPC nextGhost = NPCs.getNearest(MinionId.STARLIGHT.getId());
-        if (isNotNull(nextGhost) && isZero(nextGhost.isDead() ? 1 : 0)) {
-            return nextGhost;
+    private NPC findNearestMinion() {
+        NPC minion = NPCs.getNearest(MinionId.STARLIGHT.getId());
+        if (isNotNull(minion) && isZero(minion.isDead() ? 1 : 0)) {
+            return minion;
         }
-        nextGhost = NPCs.getNearest(MinionId.GROWLER.getId());
-        if (isNotNull(nextGhost) && isZero(nextGhost.isDead() ? 1 : 0)) {
-            return nextGhost;
+        minion = NPCs.getNearest(MinionId.GROWLER.getId());
+        if (isNotNull(minion) && isZero(minion.isDead() ? 1 : 0)) {
+            return minion;
         }
-        nextGhost = NPCs.getNearest(npc -> (npc.isDead() ? 0 :
+        minion = NPCs.getNearest(npc -> (npc.isDead() ? 0 :
                 isEqual(npc.getId(), MinionId.BREE.getId()) ? 1 : 0) !=
                 IntConstants[0]);
-        return nextGhost;
+        return minion;
     }
 
     private static boolean isLessThan(int n, int n2) {
@@ -149,12 +149,12 @@ public class KillMinionsTask extends Task {
         return n == n2;
     }
 
-    private static String decryptDes(String string, String string2) {
+    private static String decryptDes(String encoded, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)), IntConstants[6]), "DES");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), IntConstants[6]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(IntConstants[4], secretKeySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;

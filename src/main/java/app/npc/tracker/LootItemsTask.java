@@ -72,12 +72,12 @@ public class LootItemsTask extends Task {
         return n <= n2;
     }
 
-    private static String decryptDigestKey(String string, String string2) {
+    private static String decryptDigestKey(String encoded, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
             cipher.init(IntConstants[4], secretKeySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;
@@ -96,19 +96,19 @@ public class LootItemsTask extends Task {
         return n == 0;
     }
 
-    private static String decryptXor(String string, String string2) {
-        string = new String(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String decryptXor(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
-        char[] cArray = string2.toCharArray();
-        int n = IntConstants[0];
-        char[] cArray2 = string.toCharArray();
-        int n2 = cArray2.length;
-        int n3 = IntConstants[0];
-        while (isLessThan(n3, n2)) {
-            char c = cArray2[n3];
-            stringBuilder.append((char) (c ^ cArray[n % cArray.length]));
-            ++n;
-            ++n3;
+        char[] keyChars = key.toCharArray();
+        int keyIndex = IntConstants[0];
+        char[] chars = encoded.toCharArray();
+        int length = chars.length;
+        int i = IntConstants[0];
+        while (isLessThan(i, length)) {
+            char c = chars[i];
+            stringBuilder.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+            ++keyIndex;
+            ++i;
         }
         return String.valueOf(stringBuilder);
     }
@@ -151,14 +151,14 @@ public class LootItemsTask extends Task {
         if (isNull(targetItem)) {
             return IntConstants[0] != 0;
         }
-        boolean bl = isLessThan(itemSelector.getValue(targetItem), IntConstants[1]) ? IntConstants[2] != 0 : IntConstants[0] != 0;
-        if (isNonZero(npcTracker.isTargetAlive() ? 1 : 0) && isNonZero(bl ? 1 : 0)) {
+        boolean ordinaryLoot = isLessThan(itemSelector.getValue(targetItem), IntConstants[1]) ? IntConstants[2] != 0 : IntConstants[0] != 0;
+        if (isNonZero(npcTracker.isTargetAlive() ? 1 : 0) && isNonZero(ordinaryLoot ? 1 : 0)) {
             return IntConstants[0] != 0;
         }
-        if (isNonZero(bl ? 1 : 0) && (isNonZero(npcTracker.isTargetNearby() ? 1 : 0) || isNonZero(Players.getLocal().isMoving() ? 1 : 0))) {
+        if (isNonZero(ordinaryLoot ? 1 : 0) && (isNonZero(npcTracker.isTargetNearby() ? 1 : 0) || isNonZero(Players.getLocal().isMoving() ? 1 : 0))) {
             return IntConstants[0] != 0;
         }
-        if (isNonZero(bl ? 1 : 0) && isAtMost(npcTracker.getTicksRemaining(), IntConstants[3])) {
+        if (isNonZero(ordinaryLoot ? 1 : 0) && isAtMost(npcTracker.getTicksRemaining(), IntConstants[3])) {
             return IntConstants[0] != 0;
         }
         if (isNonZero(Inventory.isFull() ? 1 : 0) && (!isNonZero(Inventory.contains(targetItem.getId()) ? 1 : 0) || isZero(targetItem.isStackable() ? 1 : 0))) {
@@ -193,12 +193,12 @@ public class LootItemsTask extends Task {
         return IntConstants[2] != 0;
     }
 
-    private static String decryptDes(String string, String string2) {
+    private static String decryptDes(String encoded, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)), IntConstants[10]), "DES");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), IntConstants[10]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(IntConstants[4], secretKeySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;

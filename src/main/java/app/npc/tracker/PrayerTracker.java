@@ -95,11 +95,11 @@ public class PrayerTracker
 		return i != 0;
 	}
 
-	private static boolean notEquals(int i, int i1) {
-		return i != i1;
+	private static boolean notEquals(int a, int b) {
+		return a != b;
 	}
 
-	private static boolean isSame(Object a, Object b1) {
-		return a == b1;
+	private static boolean isSame(Object a, Object b) {
+		return a == b;
 	}
 }

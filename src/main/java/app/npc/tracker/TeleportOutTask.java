@@ -38,9 +38,9 @@ public class TeleportOutTask extends Task {
 
     @Override
     public boolean run() {
-        int met = 1;
+        int shouldLeave = 1;
         if (Inventory.contains(item -> item.getName().startsWith(strArray[5]))) {
-            met = 0;
+            shouldLeave = 0;
         }
 
         if (!Inventory.contains(item -> {
@@ -48,13 +48,13 @@ public class TeleportOutTask extends Task {
             return item.hasAction(candidate -> action.equals(candidate));
         })) {
             if (npcTracker.isTargetAlive() && Combat.getCurrentHealth() < config.eatFoodAt()) {
-                met = 1;
+                shouldLeave = 1;
             } else if (!npcTracker.isTargetAlive() && Combat.getCurrentHealth() < 23)  {
-                met = 1;
+                shouldLeave = 1;
             }
         }
 
-        if (met != 0) {
+        if (shouldLeave != 0) {
             if (!npcTracker.isLocalPlayerInArea()) {
                 plugin.setEnabled(true);
                 return false;

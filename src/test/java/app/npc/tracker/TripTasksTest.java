@@ -140,7 +140,7 @@ class TripTasksTest extends PluginTest
 	}
 
 	@Test
-	void enterRoomLooksForTheDoorOnceTheKillCountReachesTheStage() throws Exception
+	void enterRoomLooksForTheDoorOnceTheKillCountReachesTheRequiredCount() throws Exception
 	{
 		EnterRoomTask enter = only(EnterRoomTask.class);
 		client.getTileObjects().add(new TileObject(26503, RoomScene.hidden(EnterRoomTask.class, "stringConstants", 8), new WorldPoint(2908, 5265, 0)));
