@@ -34,7 +34,7 @@ public class CastBonesToPeaches extends Task {
             return false;
         }
 
-        if (npcTracker.isNpcNearby()) {
+        if (npcTracker.isMinionNearby()) {
             return false;
         }
 

@@ -37,7 +37,7 @@ public class ConsumePeaches extends Task {
             return false;
         }
 
-        if (npcTracker.isTargetNearby()) {
+        if (npcTracker.isLiveMinionNearby()) {
             return false;
         }
 

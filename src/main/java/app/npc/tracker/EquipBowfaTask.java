@@ -40,7 +40,7 @@ public class EquipBowfaTask extends Task {
             return false;
         }
 
-        if (npcTracker.isTargetNearby() && !npcTracker.isTargetAlive() && npcTracker.getTicksRemaining() > 10) {
+        if (npcTracker.isLiveMinionNearby() && !npcTracker.isTargetAlive() && npcTracker.getTicksRemaining() > 10) {
             return false;
         }
 

@@ -29,7 +29,7 @@ public class HighAlchemy extends Task {
         if (!config.alch())
             return false;
 
-        if (!npcTracker.isLocalPlayerInArea() || npcTracker.isTargetAlive() || npcTracker.isTargetNearby()) {
+        if (!npcTracker.isLocalPlayerInArea() || npcTracker.isTargetAlive() || npcTracker.isLiveMinionNearby()) {
             return false;
         }
 

@@ -155,7 +155,7 @@ public class LootItemsTask extends Task {
         if (isNonZero(npcTracker.isTargetAlive() ? 1 : 0) && isNonZero(ordinaryLoot ? 1 : 0)) {
             return IntConstants[0] != 0;
         }
-        if (isNonZero(ordinaryLoot ? 1 : 0) && (isNonZero(npcTracker.isTargetNearby() ? 1 : 0) || isNonZero(Players.getLocal().isMoving() ? 1 : 0))) {
+        if (isNonZero(ordinaryLoot ? 1 : 0) && (isNonZero(npcTracker.isLiveMinionNearby() ? 1 : 0) || isNonZero(Players.getLocal().isMoving() ? 1 : 0))) {
             return IntConstants[0] != 0;
         }
         if (isNonZero(ordinaryLoot ? 1 : 0) && isAtMost(npcTracker.getTicksRemaining(), IntConstants[3])) {

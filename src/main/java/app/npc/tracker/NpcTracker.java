@@ -166,7 +166,7 @@ public class NpcTracker
 		return isNotNull(target) && isNonZero(target.isAlive() ? 1 : 0);
 	}
 
-	public boolean isTargetNearby()
+	public boolean isLiveMinionNearby()
 	{
 		return isNotNull(NPCs.getNearest(
 				npc -> (isZero(npc.isDead() ? 1 : 0) &&
@@ -174,7 +174,7 @@ public class NpcTracker
 						constants[1] : constants[0]) != 0));
 	}
 
-	public boolean isNpcNearby()
+	public boolean isMinionNearby()
 	{
 		return isNotNull(NPCs.getNearest(
 				npc -> (isNotNull(NpcData.find(npc)) ?

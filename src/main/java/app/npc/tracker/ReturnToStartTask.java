@@ -35,7 +35,7 @@ public class ReturnToStartTask extends Task {
             return false;
         }
 
-        if (npcTracker.getTicksRemaining() > 10 && (npcTracker.isTargetNearby() || itemSelector.findMostValuableGroundItem().isPresent())) {
+        if (npcTracker.getTicksRemaining() > 10 && (npcTracker.isLiveMinionNearby() || itemSelector.findMostValuableGroundItem().isPresent())) {
             return false;
         }
 
