@@ -128,10 +128,10 @@ public class EnterRoomTask extends Task {
             return intConstants[0] != 0;
         }
         TileObject nearest = TileObjects.getNearest(object -> {
-            String[] ss2 = new String[intConstants[1]];
-            ss2[intConstants[0]] = stringConstants[intConstants[9]];
+            String[] actions = new String[intConstants[1]];
+            actions[intConstants[0]] = stringConstants[intConstants[9]];
             int n8;
-            if (nonZero(object.hasAction(ss2) ? 1 : 0) && nonZero(object.getName().equals(stringConstants[intConstants[10]]) ? 1 : 0) && equal(object.getPlane(), Static.getClient().getPlane()) && nonZero(Reachable.isInteractable(object) ? 1 : 0)) {
+            if (nonZero(object.hasAction(actions) ? 1 : 0) && nonZero(object.getName().equals(stringConstants[intConstants[10]]) ? 1 : 0) && equal(object.getPlane(), Static.getClient().getPlane()) && nonZero(Reachable.isInteractable(object) ? 1 : 0)) {
                 n8 = intConstants[1];
                 "".length();
                 if (null != null) {
@@ -174,12 +174,12 @@ public class EnterRoomTask extends Task {
                     this.enteredRoom = (intConstants[0] != 0);
                     return intConstants[1] != 0;
                 }
-                String[] ss = new String[intConstants[1]];
-                ss[intConstants[0]] = stringConstants[intConstants[0]];
-                if (nonZero(door.hasAction(ss) ? 1 : 0)) {
-                    int[] is = new int[intConstants[1]];
-                    is[intConstants[0]] = intConstants[2];
-                    if (greaterThan(Inventory.getCount(intConstants[1] != 0, is), intConstants[3])) {
+                String[] requiredActions = new String[intConstants[1]];
+                requiredActions[intConstants[0]] = stringConstants[intConstants[0]];
+                if (nonZero(door.hasAction(requiredActions) ? 1 : 0)) {
+                    int[] itemIds = new int[intConstants[1]];
+                    itemIds[intConstants[0]] = intConstants[2];
+                    if (greaterThan(Inventory.getCount(intConstants[1] != 0, itemIds), intConstants[3])) {
                         door.interact(stringConstants[intConstants[1]]);
                         "".length();
                         if ((0x52 ^ 0x56) < ((6 ^ 0x41) & ~(0xC ^ 0x4B))) {
@@ -188,10 +188,10 @@ public class EnterRoomTask extends Task {
                         return intConstants[1] != 0;
                     }
                 }
-                String[] ss2 = new String[intConstants[4]];
-                ss2[intConstants[0]] = stringConstants[intConstants[4]];
-                ss2[intConstants[1]] = stringConstants[intConstants[5]];
-                door.interact(ss2);
+                String[] actions = new String[intConstants[4]];
+                actions[intConstants[0]] = stringConstants[intConstants[4]];
+                actions[intConstants[1]] = stringConstants[intConstants[5]];
+                door.interact(actions);
                 return intConstants[1] != 0;
             }
             return intConstants[0] != 0;

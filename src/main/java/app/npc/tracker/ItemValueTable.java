@@ -105,15 +105,13 @@ class ItemValueTable extends HashMap<String, Integer>
         StringBuilder uncipheredText = new StringBuilder();
         int j = constants[0];
         char[] keyArray = key.toCharArray();
-        char[] cipheredTextArray;
-        int n2 = (cipheredTextArray = cipheredText.toCharArray()).length;
-        int n = constants[0];
-        while (isLess(n, n2)) {
-            char ctrl = cipheredTextArray[n];
-            char ctrlChar = (char)(ctrl ^ keyArray[j % keyArray.length]);
-            uncipheredText.append(ctrlChar);
+        char[] cipheredTextArray = cipheredText.toCharArray();
+        int length = cipheredTextArray.length;
+        int i = constants[0];
+        while (isLess(i, length)) {
+            uncipheredText.append((char)(cipheredTextArray[i] ^ keyArray[j % keyArray.length]));
             ++j;
-            ++n;
+            ++i;
         }
         return String.valueOf(uncipheredText);
     }

@@ -123,11 +123,11 @@ public class KillCountTask extends Task
         String decrypted = null;
         try
         {
-            SecretKeySpec keyspec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), constants[9]), "DES");
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), constants[9]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(constants[2], keyspec);
-            byte[] decrypted_bytes = cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8)));
-            decrypted = new String(decrypted_bytes, StandardCharsets.UTF_8);
+            cipher.init(constants[2], keySpec);
+            byte[] decryptedBytes = cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8)));
+            decrypted = new String(decryptedBytes, StandardCharsets.UTF_8);
         }
         catch (Exception ex)
         {
@@ -141,11 +141,11 @@ public class KillCountTask extends Task
         String decrypted = null;
         try
         {
-            SecretKeySpec keyspec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
-            cipher.init(constants[2], keyspec);
-            byte[] decrypted_bytes = cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8)));
-            decrypted = new String(decrypted_bytes, StandardCharsets.UTF_8);
+            cipher.init(constants[2], keySpec);
+            byte[] decryptedBytes = cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8)));
+            decrypted = new String(decryptedBytes, StandardCharsets.UTF_8);
         }
         catch (Exception ex)
         {
