@@ -113,8 +113,7 @@ public class EatFoodTask
         if (EatFoodTask.isNonZero(this.npcTracker.isTargetAlive() ? 1 : 0) && EatFoodTask.isNotNull(this.regionRoute.getCurrentPoint())) {
             return this.skip();
         }
-        int eatFoodAt = this.config.eatFoodAt();
-        if (!EatFoodTask.isAtMost(Combat.getCurrentHealth(), eatFoodAt)) return this.skip();
+        if (!EatFoodTask.isAtMost(Combat.getCurrentHealth(), this.config.eatFoodAt())) return this.skip();
         if (EatFoodTask.isZero(this.tickTracker.isIdle() ? 1 : 0)) return this.skip();
         Item item = Inventory.getFirst(food -> {
             if (EatFoodTask.isZero(food.getName().equals(EatFoodTask.strings[EatFoodTask.constants[2]]) ? 1 : 0)) {

@@ -42,19 +42,15 @@ public class EnterRoomTask extends Task {
         StringBuilder sb = new StringBuilder();
         char[] keyChars = key.toCharArray();
         int keyIndex = intConstants[0];
-        char[] cs;
-        int length;
-        int i2;
-        char c;
-        cs = input.toCharArray();
-        length = cs.length;
-        i2 = intConstants[0];
-        while (lessThan(i2, length)) {
-            c = cs[i2];
-            sb.append((char) ((c) ^ keyChars[keyIndex % keyChars.length]));
+        char[] chars = input.toCharArray();
+        int length = chars.length;
+        int i = intConstants[0];
+        while (lessThan(i, length)) {
+            char c = chars[i];
+            sb.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
             "".length();
             ++keyIndex;
-            ++i2;
+            ++i;
             "".length();
             if (-"  ".length() > 0) {
                 return null;
